@@ -1,0 +1,27 @@
+/*
+ * Starts the stand-in servers on local ports and prints their addresses. These servers stand in
+ * for outside services that cannot be had here; they are not those services.
+ * Usage: StandIns [port ...] (one port per stand-in, in the order listed below; 0 or none = free)
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StandIns {
+
+    public static void main(String[] args) throws Exception {
+        List<String> lines = new ArrayList<>();
+        int i = 0;
+        // each stand-in: start it on port(args, i++) and add "name: address" to lines
+        for (String line : lines) {
+            System.out.println(line);
+        }
+        System.out.println("stand-ins running; Ctrl-C stops them");
+        Thread.currentThread().join();
+    }
+
+    private static int port(String[] args, int index) {
+        return index < args.length ? Integer.parseInt(args[index]) : 0;
+    }
+}
