@@ -14,6 +14,8 @@ public class StandIns {
         List<String> lines = new ArrayList<>();
         int i = 0;
         // each stand-in: start it on port(args, i++) and add "name: address" to lines
+        standin.msg.MessageGateway messageGateway = new standin.msg.MessageGateway("producer-1").start(port(args, i++));
+        lines.add("message gateway: " + messageGateway.describe());
         for (String line : lines) {
             System.out.println(line);
         }

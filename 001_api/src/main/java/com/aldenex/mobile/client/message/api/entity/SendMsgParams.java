@@ -12,11 +12,11 @@ public class SendMsgParams implements Serializable {
      */
     private String messageAppId;
     /**
-     * 接收人员id，多个以 | 分隔
+     * 接收人员的企微用户id(wechatUserId)，多个以 | 分隔
      */
     private String toUser;
     /**
-     * 接收部门id，多个以 | 分隔
+     * 接收部门的企微部门id(wechatOrgId)，多个以 | 分隔
      */
     private String toParty;
     /**
