@@ -8,12 +8,16 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.file.FileServer;
+
 public class StandIns {
 
     public static void main(String[] args) throws Exception {
         List<String> lines = new ArrayList<>();
         int i = 0;
         // each stand-in: start it on port(args, i++) and add "name: address" to lines
+        FileServer files = FileServer.start(port(args, i++), "robocop-demo-key", "robocop-demo-secret");
+        lines.add("file server: " + files.address() + " (ROBOCOP_KEY " + files.getKey() + ", ROBOCOP_SECRET " + files.getSecret() + ")");
         for (String line : lines) {
             System.out.println(line);
         }

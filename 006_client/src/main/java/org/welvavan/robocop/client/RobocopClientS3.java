@@ -790,7 +790,7 @@ public class RobocopClientS3 implements RobocopClient {
      */
     public boolean phyDeleteFile(String uuid) throws IOException {
 
-        String url = base_url + ConfigUtil.getPhyDelete_Url();
+        String url = base_url + "/robocop-web/file/phyDelete";
         PostMethod post = new PostMethod(url);
         try {
             post.addParameter("fileUUID", uuid);
