@@ -8,6 +8,8 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.file.FileServer;
+
 public class StandIns {
 
     public static void main(String[] args) throws Exception {
@@ -16,6 +18,8 @@ public class StandIns {
         // each stand-in: start it on port(args, i++) and add "name: address" to lines
         standin.msg.MessageGateway messageGateway = new standin.msg.MessageGateway("producer-1").start(port(args, i++));
         lines.add("message gateway: " + messageGateway.describe());
+        FileServer files = FileServer.start(port(args, i++), "robocop-demo-key", "robocop-demo-secret");
+        lines.add("file server: " + files.address() + " (ROBOCOP_KEY " + files.getKey() + ", ROBOCOP_SECRET " + files.getSecret() + ")");
         for (String line : lines) {
             System.out.println(line);
         }
