@@ -46,13 +46,14 @@ public class DataTransManager {
         String jmsUri = ConfigHolder.getServiceAgentConfiguration().getCacheConfig().getCacheJmsURI();
         connFactory = new ActiveMQConnectionFactory(jmsUri);
         // ActiveMQ only deserializes ObjectMessage bodies from trusted packages. Existing entries
-        // are kept and the protocol package is added, so DataSyncRequest and DataSyncResponse can
-        // be read from messages.
+        // are kept and the protocol package and java.util are added, so DataSyncRequest and
+        // DataSyncResponse, with the lists and maps they hold, can be read from messages.
         List<String> trustedPackages = new ArrayList<String>();
         if (connFactory.getTrustedPackages() != null) {
             trustedPackages.addAll(connFactory.getTrustedPackages());
         }
         trustedPackages.add(DataSyncResponse.class.getPackage().getName());
+        trustedPackages.add("java.util");
         connFactory.setTrustedPackages(trustedPackages);
         connPool = new PooledConnectionFactory();
         connPool.setConnectionFactory(connFactory);

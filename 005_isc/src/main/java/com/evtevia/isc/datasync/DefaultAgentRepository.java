@@ -24,7 +24,7 @@ public class DefaultAgentRepository extends AgentRepository {
 		ql.append(") as cnt from ").append(domain);
 		ql.append(" where ").append(uniqueFieldName);
 		ql.append("=?");
-		cnt = this.jdbcTemplate.queryForInt(ql.toString(), new Object[] { id });
+		cnt = this.jdbcTemplate.queryForObject(ql.toString(), Integer.class, new Object[] { id });
 
 		if (cnt > 0) {
 			this.dataUpdate(appId, domain, data);

@@ -19,8 +19,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 
@@ -69,7 +68,7 @@ public class RSAManager {
      */
     public static String encryptStr(String plainStr, String pubKey) throws Exception {
         RSAPublicKey publickey = (RSAPublicKey) getPublicKey(pubKey);
-        return  new BASE64Encoder().encode(encrypt(publickey, plainStr));
+        return  Base64.getEncoder().encodeToString(encrypt(publickey, plainStr));
     }
     
     /**
@@ -144,8 +143,8 @@ public class RSAManager {
 			BadPaddingException, IOException {
 		Cipher cipher = Cipher.getInstance("RSA");
 		cipher.init(Cipher.DECRYPT_MODE, privatekey);
-		BASE64Decoder base64Decoder = new BASE64Decoder();
-		byte[] decodedBytes = base64Decoder.decodeBuffer(encBytes);
+		Base64.Decoder base64Decoder = Base64.getMimeDecoder();
+		byte[] decodedBytes = base64Decoder.decode(encBytes);
 		byte[] encodedByteArray = new byte[0];
 		for (int i = 0; i < decodedBytes.length;) {
 			byte[] subarray = copyOfRange(decodedBytes, i, i + 128);// 128长度的密文
@@ -163,7 +162,7 @@ public class RSAManager {
      */
     public static String getKeyString(Key key) {
         byte[] keyBytes = key.getEncoded();
-        String encodedKey = new BASE64Encoder().encode(keyBytes);
+        String encodedKey = Base64.getEncoder().encodeToString(keyBytes);
         return encodedKey;
     }
 
@@ -174,7 +173,7 @@ public class RSAManager {
      * @throws Exception
      */
     public static PublicKey getPublicKey(String key) throws Exception {
-        byte[] keyBytes = (new BASE64Decoder()).decodeBuffer(key);
+        byte[] keyBytes = Base64.getMimeDecoder().decode(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
@@ -189,7 +188,7 @@ public class RSAManager {
      */
     public static PrivateKey getPrivateKey(String key) throws Exception {
         byte[] keyBytes;
-        keyBytes = (new BASE64Decoder()).decodeBuffer(key);
+        keyBytes = Base64.getMimeDecoder().decode(key);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
