@@ -40,8 +40,9 @@ public class ClassUtil {
                 File dir = new File(URLDecoder.decode(url.getFile(), "UTF-8"));
                 findClassesInDir(dir, packageName, loader, classes);
             } else if ("jar".equals(url.getProtocol())) {
-                JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                findClassesInJar(jar, path, loader, classes);
+                JarURLConnection conn = (JarURLConnection) url.openConnection();
+                String entry = conn.getEntryName() == null ? "" : conn.getEntryName();
+                findClassesInJar(conn.getJarFile(), entry, packageName, loader, classes);
             }
         }
         return classes;
@@ -111,13 +112,19 @@ public class ClassUtil {
         }
     }
 
-    private static void findClassesInJar(JarFile jar, String path, ClassLoader loader, List<Class<?>> classes) {
+    /**
+     * entry为包在jar中的目录，其下的类名由包名加相对路径得到
+     */
+    private static void findClassesInJar(JarFile jar, String entry, String packageName, ClassLoader loader,
+            List<Class<?>> classes) {
+        String dir = entry.length() == 0 || entry.endsWith("/") ? entry : entry + "/";
+        String prefix = packageName.length() == 0 ? "" : packageName + ".";
         Enumeration<JarEntry> entries = jar.entries();
         while (entries.hasMoreElements()) {
             String name = entries.nextElement().getName();
-            if (name.startsWith(path) && name.endsWith(CLASS_SUFFIX)) {
-                String className = name.substring(0, name.length() - CLASS_SUFFIX.length()).replace('/', '.');
-                addClass(className, loader, classes);
+            if (name.startsWith(dir) && name.endsWith(CLASS_SUFFIX)) {
+                String relative = name.substring(dir.length(), name.length() - CLASS_SUFFIX.length());
+                addClass(prefix + relative.replace('/', '.'), loader, classes);
             }
         }
     }
