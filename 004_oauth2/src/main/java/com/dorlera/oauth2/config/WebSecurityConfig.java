@@ -11,11 +11,13 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.authentication.AuthenticationProvider;
 import org.springframework.security.authentication.ProviderManager;
+import org.springframework.security.config.annotation.web.builders.HttpSecurity;
 import org.springframework.security.config.annotation.web.configuration.EnableWebSecurity;
+import org.springframework.security.config.annotation.web.configuration.WebSecurityConfigurerAdapter;
 
 @Configuration
 @EnableWebSecurity
-public class WebSecurityConfig {
+public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
     @Autowired
     private DbUserDetailsService dbUserDetailService;
     @Autowired
@@ -25,6 +27,16 @@ public class WebSecurityConfig {
     public AuthenticationManager authenticationManager() {
         return new ProviderManager(new AuthenticationProvider[]{uaaDaoAuthenticationProvider(),
                 iscAuthenticationProvider()});
+    }
+
+    /**
+     * 授权码模式：访问/oauth/authorize前先表单登录，密码同样为国密2加密的十六进制
+     */
+    @Override
+    protected void configure(HttpSecurity http) throws Exception {
+        http.requestMatchers().antMatchers("/oauth/authorize", "/login")
+                .and().authorizeRequests().anyRequest().authenticated()
+                .and().formLogin();
     }
 
     /**

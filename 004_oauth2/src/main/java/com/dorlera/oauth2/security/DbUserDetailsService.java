@@ -120,7 +120,7 @@ public class DbUserDetailsService implements UserDetailsService {
         CASTicket casTicket = getCasTicket(username, encodedPassword);
         validateCasTicket(casTicket);
 
-        return sm4PasswordEncoder.encode(inputPassword);
+        return sm4PasswordEncoder.encode(new String(decryptPassword));
     }
 
     private CASTicket getCasTicket(String username, String encodedPassword) {
