@@ -16,6 +16,8 @@ public class StandIns {
         // each stand-in: start it on port(args, i++) and add "name: address" to lines
         standin.msg.MessageGateway messageGateway = new standin.msg.MessageGateway("producer-1").start(port(args, i++));
         lines.add("message gateway: " + messageGateway.describe());
+        standin.isc.IdentityCentre identityCentre = new standin.isc.IdentityCentre().start(port(args, i++));
+        lines.add("identity centre: " + identityCentre.describe());
         for (String line : lines) {
             System.out.println(line);
         }
