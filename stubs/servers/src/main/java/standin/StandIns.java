@@ -20,6 +20,8 @@ public class StandIns {
         lines.add("message gateway: " + messageGateway.describe());
         FileServer files = FileServer.start(port(args, i++), "robocop-demo-key", "robocop-demo-secret");
         lines.add("file server: " + files.address() + " (ROBOCOP_KEY " + files.getKey() + ", ROBOCOP_SECRET " + files.getSecret() + ")");
+        standin.isc.IdentityCentre identityCentre = new standin.isc.IdentityCentre().start(port(args, i++));
+        lines.add("identity centre: " + identityCentre.describe());
         for (String line : lines) {
             System.out.println(line);
         }
