@@ -5,5 +5,5 @@
 package com.aldenex.smcrypto;
 
 public enum CipherMode {
-    C1C2C3, C1C3C2
+    C1C2C3
 }

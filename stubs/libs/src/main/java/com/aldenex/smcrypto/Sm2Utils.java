@@ -1,8 +1,8 @@
 /*
  * Stand-in for the outside SM crypto library's Sm2Utils (com.aldenex.smcrypto), which no registry
  * serves. SM2 public-key encryption through hutool's SmUtil and BouncyCastle; keys and ciphertext
- * are hex, the ciphertext a DER SEQUENCE { INTEGER x, INTEGER y, OCTET STRING, OCTET STRING } in
- * the order of the cipher mode.
+ * are hex, the ciphertext a DER SEQUENCE { INTEGER x, INTEGER y, OCTET STRING C2, OCTET STRING C3 }
+ * (mode C1C2C3).
  */
 package com.aldenex.smcrypto;
 
@@ -40,17 +40,15 @@ public class Sm2Utils {
         SM2 sm2 = SmUtil.sm2(null, publicKey);
         sm2.setMode(SM2Engine.Mode.valueOf(mode.name()));
         byte[] raw = sm2.encrypt(text.getBytes(StandardCharsets.UTF_8), KeyType.PublicKey);
-        // raw: 04 || x || y || the two remaining parts in the mode's order
+        // raw: 04 || x || y || C2 || C3
         int partsStart = 1 + 2 * COORDINATE_LENGTH;
-        int digestStart = mode == CipherMode.C1C3C2 ? partsStart : raw.length - DIGEST_LENGTH;
-        int dataStart = mode == CipherMode.C1C3C2 ? partsStart + DIGEST_LENGTH : partsStart;
-        byte[] digest = Arrays.copyOfRange(raw, digestStart, digestStart + DIGEST_LENGTH);
-        byte[] data = Arrays.copyOfRange(raw, dataStart, dataStart + raw.length - partsStart - DIGEST_LENGTH);
+        byte[] data = Arrays.copyOfRange(raw, partsStart, raw.length - DIGEST_LENGTH);
+        byte[] digest = Arrays.copyOfRange(raw, raw.length - DIGEST_LENGTH, raw.length);
         ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(raw, 1, 1 + COORDINATE_LENGTH))));
         vector.add(new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(raw, 1 + COORDINATE_LENGTH, partsStart))));
-        vector.add(new DEROctetString(mode == CipherMode.C1C3C2 ? digest : data));
-        vector.add(new DEROctetString(mode == CipherMode.C1C3C2 ? data : digest));
+        vector.add(new DEROctetString(data));
+        vector.add(new DEROctetString(digest));
         return HexUtil.encodeHexStr(new DERSequence(vector).getEncoded());
     }
 
