@@ -1,12 +1,19 @@
 /*
- * Example of the identity-centre adapter (005_isc): starts the agent against an identity centre,
- * asks each of its services something (permissions, function trees and catalogue, permission
- * objects, role functions, function registration, organisations, roles, applications, usage
- * statistics, a pass-through call, users and departments), prints the answers and stops the agent.
- * Usage: IscExample serviceUri appId
+ * Example of the identity-centre adapter (005_isc): starts the agent against an identity centre
+ * with a heartbeat, and then
+ * - without a broker: asks each of its services something (permissions, function trees and
+ *   catalogue, permission objects, role functions, function registration, organisations, roles,
+ *   applications, usage statistics, a pass-through call, users and departments);
+ * - with a broker (the application must then be one the identity centre caches for): shows the
+ *   response cache and its eviction by a sync message, the audit log messages of logged calls and
+ *   a data sync request applied to an in-memory database;
+ * then shows the heartbeat putting the centre's cache status back in step with the agent's,
+ * prints what it saw and stops the heartbeat and the agent.
+ * Usage: IscExample serviceUri appId [brokerUrl]
  */
 package examples;
 
+import com.evtevia.isc.common.jms.util.LogMsgBean;
 import com.evtevia.isc.core.orm.complex.BusiOrgNode;
 import com.evtevia.isc.core.orm.complex.FunctionContext;
 import com.evtevia.isc.core.orm.complex.FunctionNode;
@@ -23,12 +30,19 @@ import com.evtevia.isc.core.orm.resource.PermissionObject;
 import com.evtevia.isc.core.orm.role.OrganizationalRole;
 import com.evtevia.isc.core.orm.role.Role;
 import com.evtevia.isc.core.orm.role.RoleGroup;
+import com.evtevia.isc.datasync.protocol.DataSyncRequest;
+import com.evtevia.isc.datasync.protocol.DataSyncRequestItem;
+import com.evtevia.isc.datasync.protocol.DataSyncResponse;
 import com.evtevia.isc.framework.common.entity.Paging;
+import com.evtevia.isc.service.adapter.common.ObjectFactory;
 import com.evtevia.isc.service.adapter.factory.AdapterFactory;
 import com.evtevia.isc.service.adapter.factory.agent.FrontLoadedAgantManage;
 import com.evtevia.isc.service.adapter.factory.agent.IFrontLoadedAgent;
 import com.evtevia.isc.service.adapter.factory.agent.config.Config;
+import com.evtevia.isc.service.adapter.factory.agent.config.ConfigHolder;
 import com.evtevia.isc.service.adapter.factory.agent.config.ConfigManager;
+import com.evtevia.isc.service.adapter.factory.agent.config.IAgentCheckService;
+import com.evtevia.isc.service.adapter.factory.agent.heartbeat.HeartbeatTask;
 import com.evtevia.isc.service.adapter.helper.IDomainService;
 import com.evtevia.isc.service.adapter.helper.IIdentityService;
 import com.evtevia.isc.service.adapter.helper.IOrganizationService;
@@ -36,25 +50,68 @@ import com.evtevia.isc.service.adapter.helper.IResourceService;
 import com.evtevia.isc.service.adapter.helper.IRoleService;
 import com.evtevia.isc.service.adapter.helper.IRunMonitorService;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import javax.jms.Connection;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.ObjectMessage;
+import javax.jms.Session;
+import javax.sql.DataSource;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+
 public class IscExample {
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 2) {
-            System.err.println("usage: IscExample serviceUri appId");
+        if (args.length != 2 && args.length != 3) {
+            System.err.println("usage: IscExample serviceUri appId [brokerUrl]");
             System.exit(2);
         }
         String appId = args[1];
-        Config config = ConfigManager.create(args[0]);
+        Config config = args.length == 3 ? ConfigManager.create(args[0], appId, args[2], args[2]) : ConfigManager.create(args[0]);
         config.setAppId(appId);
         IFrontLoadedAgent agent = FrontLoadedAgantManage.getInstance();
         agent.setConfigProps(config);
+        JdbcTemplate database = null;
+        if (args.length == 3) {
+            // the application's database, which data sync requests are applied to
+            DataSource dataSource = new DriverManagerDataSource("jdbc:h2:mem:isc-example;DB_CLOSE_DELAY=-1");
+            database = new JdbcTemplate(dataSource);
+            database.execute("create table ISC_USER (ID varchar(16) primary key, NAME varchar(64))");
+            agent.setDataSource(dataSource);
+        }
         agent.startupAll();
-        System.out.println("agent started for application " + appId);
+        IAgentCheckService check = ObjectFactory.getAgentCheckService();
+        HeartbeatTask heartbeat = new HeartbeatTask(appId, check);
+        heartbeat.checkCacheStatus(0, 200);
+        System.out.println("agent started for application " + appId
+                + (args.length == 3 ? ", caching and logging on " + args[2] : "") + ", with a heartbeat");
+        try {
+            if (args.length == 3) {
+                brokerJobs(args[2], appId, database);
+            } else {
+                serviceJobs(appId);
+            }
+            // switched on behind the agent's back; the heartbeat switches it off unless the agent caches
+            check.setCacheStatus(appId, true);
+            Thread.sleep(1000);
+            System.out.println("I21 centre's cache status of " + appId + " set on; the agent caches: " + check.getCacheStatus()
+                    + "; after the heartbeat the centre says: " + check.getCacheStatus(appId));
+        } finally {
+            heartbeat.stop();
+            agent.shutdownAll();
+        }
+        System.out.println("heartbeat and agent stopped");
+    }
 
+    private static void serviceJobs(String appId) throws Exception {
         IResourceService resources = AdapterFactory.getResourceService();
         IOrganizationService organizations = AdapterFactory.getOrganizationService();
         IRoleService roles = AdapterFactory.getRoleService();
@@ -152,9 +209,68 @@ public class IscExample {
         } catch (Exception e) {
             System.out.println("    a blank function id: " + e.getMessage());
         }
+    }
 
-        agent.shutdownAll();
-        System.out.println("agent stopped");
+    /** Asks about the functions of application security; the agent runs for appId. */
+    private static void brokerJobs(String brokerUrl, String appId, JdbcTemplate database) throws Exception {
+        IResourceService resources = AdapterFactory.getResourceService();
+        resources.addFuncs("U04", "F01", node(new Function("Cache demo", "SYS_CACHE_DEMO", "security", "0")));
+        List<Function> registered = resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO");
+        resources.delFuncByFuncCode("security", "SYS_CACHE_DEMO");
+        System.out.println("I17 registered " + functions(registered) + ", deleted it at the centre; asked again: "
+                + functions(resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO")) + " (from the cache)");
+
+        ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(brokerUrl);
+        factory.setTrustedPackages(List.of("com.evtevia.isc", "java.util"));
+        Connection connection = factory.createConnection();
+        connection.start();
+        try {
+            Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            String syncQueue = ConfigHolder.getServiceAgentConfiguration().getCacheConfig().getCacheJmsTopic();
+            session.createProducer(session.createQueue(syncQueue)).send(session.createTextMessage(
+                    "[{\"dataType\":\"ID\",\"data\":\"" + registered.get(0).getId() + "\"}]"));
+            List<Function> after = registered;
+            for (long end = System.currentTimeMillis() + 5000; !after.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                after = resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO");
+            }
+            System.out.println("I18 after a sync message on " + syncQueue + " naming " + registered.get(0).getId() + ": " + functions(after));
+
+            String logQueue = ConfigHolder.getServiceAgentConfiguration().getLogConfig().getLogJmsQueue();
+            MessageConsumer logs = session.createConsumer(session.createQueue(logQueue));
+            IIdentityService identity = AdapterFactory.getIdentityService();
+            identity.getUserByIds(new String[] { "U01" });
+            try {
+                identity.getUserByIds(new String[0]);
+            } catch (Exception e) {
+                // logged as failed
+            }
+            for (Message message; (message = logs.receive(1000)) != null;) {
+                LogMsgBean log = (LogMsgBean) ((ObjectMessage) message).getObject();
+                System.out.println("I19 log message on " + logQueue + ": " + log.getModuleName() + " " + log.getModuleCode()
+                        + " state " + log.getInterfaceState() + " " + log.getLogContent() + " from " + log.getInvokeSysName());
+            }
+
+            // the queues of iscservicesadapter.properties
+            DataSyncRequest request = new DataSyncRequest(appId, "ISC_USER");
+            request.setDatas(new ArrayList<>(List.of(item("c", "U01", "Zhang Wei"), item("c", "U02", "Li Na"),
+                    item("u", "U01", "Zhang Wei (retired)"), item("d", "U02", null))));
+            MessageConsumer replies = session.createConsumer(session.createQueue("DATASYNC_RES"));
+            session.createProducer(session.createQueue("DATASYNC_REQ_" + appId)).send(session.createObjectMessage(request));
+            DataSyncResponse response = (DataSyncResponse) ((ObjectMessage) replies.receive(5000)).getObject();
+            System.out.println("I20 sync request create U01, U02, update U01, delete U02: successful " + response.isSuccessful()
+                    + ", " + response.getResults().stream().map(r -> r.getDataId() + ":" + r.isSuccess()).collect(Collectors.toList())
+                    + "; ISC_USER now holds " + database.queryForList("select ID, NAME from ISC_USER"));
+        } finally {
+            connection.close();
+        }
+    }
+
+    private static DataSyncRequestItem item(String action, String id, String name) {
+        HashMap<String, String> data = new HashMap<>(Map.of("ID", id));
+        if (name != null) {
+            data.put("NAME", name);
+        }
+        return new DataSyncRequestItem(action, id, data);
     }
 
     private static FunctionNode node(Function function) {

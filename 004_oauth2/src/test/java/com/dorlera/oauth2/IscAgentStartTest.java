@@ -1,12 +1,11 @@
 package com.dorlera.oauth2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evtevia.isc.service.adapter.factory.agent.config.ConfigHolder;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
+import org.apache.activemq.broker.BrokerService;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -14,38 +13,43 @@ import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import standin.StandIns;
 import standin.isc.IdentityCentre;
 
-/** Job P12: the identity-centre agent starts with the server, on the context parameters of its settings. */
+/**
+ * Job P12: the identity-centre agent starts with the server, on the four context parameters of its
+ * settings: the stand-in identity centre, the application portal (which it caches for) and a broker.
+ */
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT,
         properties = "default.datasource.jdbc-url=jdbc:h2:mem:oauth2-agent;DB_CLOSE_DELAY=-1")
 class IscAgentStartTest {
 
-    private static final IdentityCentre CENTRE = start();
-
-    private static IdentityCentre start() {
-        try {
-            return new IdentityCentre().start(0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+    private static IdentityCentre centre;
+    private static BrokerService broker;
 
     @DynamicPropertySource
-    static void agentParameters(DynamicPropertyRegistry registry) {
-        registry.add("server.servlet.context-parameters.iscServiceURI", CENTRE::baseUrl);
-        registry.add("server.servlet.context-parameters.iscInvokeAppId", () -> "security");
+    static void agentParameters(DynamicPropertyRegistry registry) throws Exception {
+        centre = new IdentityCentre().start(0);
+        broker = StandIns.broker(0);
+        String brokerUrl = broker.getTransportConnectors().get(0).getConnectUri().toString();
+        registry.add("server.servlet.context-parameters.iscServiceURI", centre::baseUrl);
+        registry.add("server.servlet.context-parameters.iscInvokeAppId", () -> "portal");
+        registry.add("server.servlet.context-parameters.iscCacheJmsURI", () -> brokerUrl);
+        registry.add("server.servlet.context-parameters.iscLogJmsURI", () -> brokerUrl);
     }
 
     @AfterAll
-    static void stopCentre() {
-        CENTRE.stop();
+    static void stop() throws Exception {
+        broker.stop();
+        centre.stop();
     }
 
     @Test
-    void agentTakesTheApplicationFromTheIdentityCentre() {
-        assertEquals(CENTRE.baseUrl(), ConfigHolder.getServiceAgentConfiguration().getServiceURI());
-        assertEquals("security", ConfigHolder.getAppId());
-        assertEquals("Security", ConfigHolder.getApplication().getName());
+    void agentTakesTheApplicationFromTheIdentityCentreAndCachesAndLogsOnTheBroker() {
+        assertEquals(centre.baseUrl(), ConfigHolder.getServiceAgentConfiguration().getServiceURI());
+        assertEquals("portal", ConfigHolder.getAppId());
+        assertEquals("Staff portal", ConfigHolder.getApplication().getName());
+        assertTrue(ConfigHolder.iscache());
+        assertTrue(ConfigHolder.islog());
     }
 }

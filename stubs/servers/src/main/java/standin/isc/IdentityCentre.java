@@ -102,7 +102,7 @@ public class IdentityCentre {
     }
 
     public String describe() {
-        return baseUrl() + " appId=" + APP_ID + " (a user: zhangwei / Zw@12345)";
+        return baseUrl() + " appId=" + APP_ID + " (cache off; portal, demo: cache on) (a user: zhangwei / Zw@12345)";
     }
 
     // ---- HTTP ------------------------------------------------------------------------------

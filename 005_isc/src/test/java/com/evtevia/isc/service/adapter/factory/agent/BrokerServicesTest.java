@@ -37,6 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import standin.StandIns;
 import standin.isc.IdentityCentre;
 
 /**
@@ -57,12 +58,7 @@ class BrokerServicesTest {
     @BeforeAll
     static void startAgent() throws Exception {
         centre = new IdentityCentre().start(0);
-        broker = new BrokerService();
-        broker.setPersistent(false);
-        broker.setUseJmx(false);
-        broker.addConnector("tcp://127.0.0.1:0");
-        broker.start();
-        broker.waitUntilStarted();
+        broker = StandIns.broker(0);
         String brokerUrl = broker.getTransportConnectors().get(0).getConnectUri().toString();
 
         JdbcDataSource dataSource = new JdbcDataSource();
