@@ -363,15 +363,15 @@ public class S3Client  implements AppSuportInterface{
 			String fileNames, String path, String uuIds, String flag,
 			String isAttentionFolder, File[] file,int timeOut)
 			throws UnsupportedEncodingException {
-		// One FileParam is reused for every file, and uuids is overwritten on each pass. Only the
-		// last file's id is returned, and an empty array returns "".
+		// One FileParam is reused for every file, and the ids are joined in file order, as in
+		// "u1,u2". An empty array returns "".
 		FileParam p = new FileParam();
 			String uuids="";
 		for (int i = 0; i < file.length; i++) {
 			p.setFile(file[i]);
 			try {
 				RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-				uuids = templclient.uploadFile(p);
+				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
 				throw new RobocopException("上传文件失败：",e,5);
@@ -390,7 +390,7 @@ public class S3Client  implements AppSuportInterface{
 			p.setFile(file[i]);
 			try {
 				RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-				uuids = templclient.uploadFile(p);
+				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
 				throw new RobocopException("上传文件失败：",e,5);
@@ -419,7 +419,7 @@ public class S3Client  implements AppSuportInterface{
 		p.setFile(file[i]);
 		try {
 			RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-			uuids = templclient.uploadFile(p);
+			uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 		} catch (IOException e) {
 			logger.error("上传文件失败："+e);
 			throw new RobocopException("上传文件失败：",e,5);

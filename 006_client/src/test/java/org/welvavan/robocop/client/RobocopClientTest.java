@@ -184,6 +184,12 @@ class RobocopClientTest {
         assertTrue(s3.deleteUploadedFiles(ids));
         assertThrows(RuntimeException.class, () -> s3.getFileContent(ids[0], null));
         assertThrows(Exception.class, () -> new S3Client("test-key", "wrong").deleteUploadedFiles(new String[] {ids[1]}));
+
+        String[] fileIds = s3.FileUpLoadByHttp("test-key", "test-secret", "", "", "", "", "",
+                new File[] {file("a.txt", "file a"), file("b.txt", "file b")}, 60).split(",");
+        assertEquals(2, fileIds.length);
+        assertEquals("file a", new String(content(fileIds[0]), StandardCharsets.UTF_8));
+        assertEquals("file b", new String(content(fileIds[1]), StandardCharsets.UTF_8));
     }
 
     @Test
