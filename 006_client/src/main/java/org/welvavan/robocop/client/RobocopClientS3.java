@@ -667,23 +667,13 @@ public class RobocopClientS3 implements RobocopClient {
                 i++;
             }
             HttpMethodParams param = post.getParams();
-            // setSoTimeout takes milliseconds, so 3600 gives a socket read timeout of 3.6 seconds
-            // for the batch request.
-            param.setSoTimeout(3600);
+            // setSoTimeout takes milliseconds: the batch request gets a socket read timeout of 3600
+            // seconds.
+            param.setSoTimeout(3600 * 1000);
             MultipartRequestEntity mrequet = new MultipartRequestEntity(listPart.toArray(new Part[0]), param);
             post.setRequestEntity(mrequet);
 
             HttpClientUtil.executeHttpMethod(post, system_key, system_secret);
-
-            //释放资源,目前这些生成的file不再需要了
-            for (FileParam fileparam : fileparams) {
-                // Generated files are released right after the request is sent and before the
-                // response is checked. A later status or code failure therefore still leaves them
-                // released.
-                if (fileparam.isNeedDispose) {
-                    ((NeedDisposeFileParam) fileparam).releaseFile();
-                }
-            }
 
             String result = post.getResponseBodyAsString(65536);
             last_message = result;
@@ -710,6 +700,14 @@ public class RobocopClientS3 implements RobocopClient {
             return list;
         } finally {
             post.releaseConnection();
+            //释放资源,目前这些生成的file不再需要了
+            for (FileParam fileparam : fileparams) {
+                // Generated files are released on every path: after the response, or after a
+                // failed request or generateFile. A param whose file was never generated is skipped.
+                if (fileparam.isNeedDispose && fileparam.getFile() != null) {
+                    ((NeedDisposeFileParam) fileparam).releaseFile();
+                }
+            }
         }
 
     }

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +23,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.welvavan.robocop.client.util.ConfigUtil;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.file.FileServer;
 
@@ -169,6 +172,30 @@ class RobocopClientTest {
         assertEquals(2, ids.size());
         assertEquals("first.txt", client.getFileDesc(ids.get(0)).getFileName());
         assertEquals("two", new String(content(ids.get(1)), StandardCharsets.UTF_8));
+
+        // a server that takes four seconds to answer a batch
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            try {
+                Thread.sleep(4000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] reply = "{\"code\":\"000000\",\"msg\":\"ok\",\"result\":{\"fileUUID\":[\"late\"]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        slow.start();
+        ConfigUtil.setBaseUrl("http://127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            assertEquals(List.of("late"), new RobocopClientS3().uploadFile(Arrays.asList(
+                    FileParamFactory.createFileParamByBytes("slow.txt", "slow".getBytes(StandardCharsets.UTF_8)))));
+        } finally {
+            ConfigUtil.setBaseUrl(server.address());
+            slow.stop(0);
+        }
     }
 
     @Test

@@ -39,9 +39,8 @@ public class ConfigUtil {
 	/**
 	 * Sources are tried in order: the file named by the robocop_config system property, then
 	 * robocop_soa.properties in the working directory, then robocop_soa.properties on the
-	 * classpath, then cfg/robocop_soa.properties on the classpath. If none is found, load fails
-	 * and the error is only printed. System properties are then not copied, and the defaults below
-	 * apply.
+	 * classpath, then cfg/robocop_soa.properties on the classpath. If none is found, only the
+	 * system properties are copied, and the defaults below apply to what they leave unset.
 	 */
 	static void init() {
 		InputStream is = null;
@@ -73,7 +72,9 @@ public class ConfigUtil {
 					}
 				}
 			}
-			prop.load(is);
+			if (is != null) {
+				prop.load(is);
+			}
 			// Copied after the file is loaded, so a JVM -D value overrides the same key from the
 			// file.
 			Properties spp = System.getProperties();
