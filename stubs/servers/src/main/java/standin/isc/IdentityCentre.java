@@ -183,7 +183,7 @@ public class IdentityCentre {
                     && same(app.getStr("code"), str(r, "busiCode")) && like(app.getStr("name"), str(r, "busiName")));
         });
         on("application/getBusinessSystemBySystemAll", r -> data.applications);
-        on("application/getBusiAppByUserId", r -> applicationsOf(need(r, "busiId"), null));
+        on("application/getBusiAppByUserId", r -> applicationsOf(need(r, "userId"), null));
         on("application/getBusiAppByUserIdAndRoleCode", r -> applicationsOf(need(r, "userId"), need(r, "roleCode")));
         on("application/getCacheStatus", r -> data.application(need(r, "busiId")).getBool("cacheStatus", false));
         on("application/setCacheStatus", r -> {

@@ -33,11 +33,13 @@ public class DataSyncListener implements MessageListener {
         DataSyncRequest request = null;
         DataSyncResponse response = null;
         try {
-            // Only ObjectMessage bodies are read. Any other message leaves request null and is
-            // skipped.
+            // Only ObjectMessage bodies holding a DataSyncRequest are read. Any other message leaves
+            // request null and is skipped.
             if (message instanceof ObjectMessage) {
                 ObjectMessage objMessage = (ObjectMessage) message;
-                request = (DataSyncRequest) objMessage.getObject();
+                if (objMessage.getObject() instanceof DataSyncRequest) {
+                    request = (DataSyncRequest) objMessage.getObject();
+                }
             }
             if(request == null) {
                 logger.warn("收到一个非DataSyncRequest的消息,跳过处理");

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -20,6 +21,8 @@ import org.springframework.transaction.support.TransactionTemplate;
  * Applies a DataSyncRequest in one database transaction and reports a result for every item.
  */
 public class DataSyncService implements IDataSyncHandler {
+
+    private Logger logger = Logger.getLogger(DataSyncService.class);
 
     protected AgentRepository repository;
     
@@ -84,6 +87,7 @@ public class DataSyncService implements IDataSyncHandler {
                 }
             });
         } catch (Exception e) {
+            logger.error("数据同步失败[" + request + "]", e);
             return null;
         }
         return rets;

@@ -1,6 +1,7 @@
 package com.evtevia.isc.datasync.protocol;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 public class DataSyncProtocol implements Serializable {
 
@@ -29,7 +30,7 @@ public class DataSyncProtocol implements Serializable {
 	public DataSyncProtocol(String appId, String domain) {
 		this.appId = appId;
 		this.domain = domain;
-		this.transportId = (new StringBuilder(proPrefix)).append(this.hashCode()).toString();
+		this.transportId = (new StringBuilder(proPrefix)).append(UUID.randomUUID().toString().replace("-", "")).toString();
 	}
 
 	/**
@@ -61,14 +62,10 @@ public class DataSyncProtocol implements Serializable {
 	}
 
 	/**
-	 * 基于应用ID，表名，请求时间戳的哈希码，作为协议唯一编号
+	 * 基于事务ID的哈希码，与equals一致
 	 */
 	public int hashCode() {
-		StringBuilder reqStr = new StringBuilder();
-		reqStr.append(this.appId);
-		reqStr.append(this.domain);
-		reqStr.append(System.currentTimeMillis());
-		return reqStr.hashCode();
+		return this.transportId.hashCode();
 	}
 
 	public boolean equals(Object obj) {

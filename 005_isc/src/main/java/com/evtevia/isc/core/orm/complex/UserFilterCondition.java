@@ -49,5 +49,9 @@ public enum UserFilterCondition {
 	private UserFilterCondition(String relationField) {
 		this.relationField = relationField;
 	}
+
+	public String getRelationField() {
+		return relationField;
+	}
 	
 }

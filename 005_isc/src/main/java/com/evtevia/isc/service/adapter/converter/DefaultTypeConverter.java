@@ -130,9 +130,9 @@ public class DefaultTypeConverter implements ITypeConverter{
 	 * @return Class
 	 */
 	public <T> Class<T> getActualClass(TypeReference<T> typeRef) {
-		// The TypeReference must be of a parameterized type: List<Org> gives List.class. A plain
-		// one such as Integer throws ClassCastException.
+		// A parameterized type gives its raw class: List<Org> gives List.class. A plain one such as
+		// Integer is that class.
 		Type type = typeRef.getType();
-		return (Class) ((ParameterizedType) type).getRawType(); 
+		return type instanceof ParameterizedType ? (Class) ((ParameterizedType) type).getRawType() : (Class) type;
 	}
 }

@@ -56,7 +56,7 @@ public class DomainService extends BaseService implements IDomainService {
 		// The user ID is validated before any request is built.
 		ParameterUtil.check("用户ID", userId);
 		DomainParams doParam = new DomainParams();
-		doParam.setBusiId(userId);
+		doParam.setUserId(userId);
 
 		String method = "application/getBusiAppByUserId";
 		

@@ -422,6 +422,10 @@ public class RoleService extends BaseService implements IRoleService {
 		// 调用接口并转换成对象
 		Paging page = this.getResponce(method, json.toJson(),
 				this.pagingOrgRoleTypeRef, false);
+		// As in getOrgRolesByOrgId, a null reply becomes an empty Paging.
+		if (page == null) {
+			page = new Paging();
+		}
 		// A negative count from the service is reported as 0, so -1 becomes 0.
 		if (page.getCount() < 0) {
 			page.setCount(new Integer(0));

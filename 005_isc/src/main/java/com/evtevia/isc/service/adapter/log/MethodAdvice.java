@@ -3,7 +3,9 @@ package com.evtevia.isc.service.adapter.log;
 import com.evtevia.isc.service.adapter.utils.DateUtil;
 
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
 import java.util.Date;
+import java.util.Deque;
 
 import org.springframework.aop.AfterReturningAdvice;
 import org.springframework.aop.MethodBeforeAdvice;
@@ -18,8 +20,8 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 	private ILogService logService;
 	/** 日志信息解析器 */
 	private LogInfoResolver logInfoResolver;
-	/** 开始时间线程局部变量 */
-	private ThreadLocal<Date> threadLocal=new ThreadLocal<Date>();
+	/** 开始时间线程局部变量，嵌套调用时按栈存放 */
+	private ThreadLocal<Deque<Date>> threadLocal=ThreadLocal.withInitial(ArrayDeque::new);
 	/**
 	 * 在方法调用前调用
 	 * <p>记录调用方法开始时间，将开始时间放入ThreadLocal</p>
@@ -30,9 +32,9 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 		if(!logService.isLog())
 			return;
 		Date startTime=DateUtil.getCurrentDate();
-		// Each thread keeps its own value. The value is never cleared, so nested advised calls on
-		// one thread overwrite it, and the after-advice reads whatever this thread stored last.
-		threadLocal.set(startTime);
+		// Each thread keeps its own stack, so a nested advised call on one thread pushes its own
+		// start time and the after-advice of each call takes back the one its before() pushed.
+		threadLocal.get().push(startTime);
 	}
 	/**
 	 * 在方法发生异常时调用
@@ -40,11 +42,11 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 	 */
 	public void afterThrowing(Method method, Object[] args, Object target,Throwable e){
 		// The switch is read again here. If it was off in before(), the start time may be null or
-		// left over from an earlier call.
+		// belong to an enclosing call.
 		if(logService.isLog()){
 			LogMaping maping=logInfoResolver.getLogMaping(method);
 			// Only the exception message is logged. A null mapping yields a null info.
-			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get(),maping,e.getMessage());
+			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get().poll(),maping,e.getMessage());
 			logService.send(info);
 		}
 	}
@@ -57,7 +59,7 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 			Object[] args, Object target) throws Throwable {
 		if(logService.isLog()){
 			LogMaping maping=logInfoResolver.getLogMaping(method);
-			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get(), maping);
+			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get().poll(), maping);
 			logService.send(info);
 		}
 	}

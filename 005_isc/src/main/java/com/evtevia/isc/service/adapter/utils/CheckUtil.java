@@ -22,6 +22,7 @@ public final class CheckUtil {
         if(httpConn.getResponseCode()==ENABLE||httpConn.getResponseCode()==UNCONN){
         	flag=true;
         }
+        httpConn.disconnect();
         return flag;
     }
 }

@@ -123,7 +123,7 @@ public class RSAManager {
 		byte[] bytes = srcBytes.getBytes();
 		byte[] encodedByteArray = new byte[0];
 		for (int i = 0; i < bytes.length;) {
-			byte[] subarray = copyOfRange(bytes, i, i + 100);// 100为每次加密字节数
+			byte[] subarray = copyOfRange(bytes, i, Math.min(i + 100, bytes.length));// 100为每次加密字节数，末块不补0
 			byte[] encryptedBlock = cipher.doFinal(subarray);
 			encodedByteArray = addAll(encodedByteArray, encryptedBlock);// 将加密后的码组拼下来
 			i += 100;// 确定下次截断位置

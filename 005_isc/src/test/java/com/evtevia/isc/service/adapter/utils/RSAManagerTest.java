@@ -23,7 +23,7 @@ class RSAManagerTest {
         KeyPair pair = keyPair();
         String pub = RSAManager.getKeyString(pair.getPublic());
         String pri = RSAManager.getKeyString(pair.getPrivate());
-        // 250 bytes: three 100-byte blocks, the last one padded with zero bytes
+        // 250 bytes: two 100-byte blocks and one of 50
         StringBuilder plain = new StringBuilder();
         while (plain.length() < 250) {
             plain.append("user=zhangsan;ts=1700000000;");
@@ -33,8 +33,7 @@ class RSAManagerTest {
         String encrypted = RSAManager.encryptStr(text, pub);
         String decrypted = RSAManager.decryptStr(encrypted, pri);
 
-        assertEquals(300, decrypted.length());
-        assertEquals(text, decrypted.replaceAll("\u0000+$", ""));
+        assertEquals(text, decrypted);
 
         // keys and cipher text broken into 76-character lines, as older Base64 encoders wrote them
         String wrappedKey = pri.replaceAll("(.{76})", "$1\n");

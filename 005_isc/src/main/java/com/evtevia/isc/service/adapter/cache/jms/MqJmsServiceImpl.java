@@ -61,7 +61,7 @@ public class MqJmsServiceImpl implements IMqJmsService {
      *
      * @param message
      */
-    public void sendTextMessageByMq(String message) {
+    public void sendTextMessageByMq(String message) throws JMSException {
         try {
 
             // Each send opens a new session and producer on the shared connection.
@@ -72,16 +72,18 @@ public class MqJmsServiceImpl implements IMqJmsService {
             TextMessage textMessage = session.createTextMessage();
             textMessage.setText(message);
             producer.send(textMessage);
+
+        } catch (JMSException e) {
+            log.error("JMS发送消息错误，请检查配置信息", e);
+            throw e;
+        } finally {
             // close also closes the connection, so one getMqJmsConnection call supports only one
             // send.
             this.close();
-
-        } catch (JMSException e) {
-            log.debug("JMS发送消息错误，请检查配置信息");
         }
     }
 
-    public void receiveMessageByMq(MessageListener messListener, String clientID) {
+    public void receiveMessageByMq(MessageListener messListener, String clientID) throws JMSException {
         try {
             TopicSubscriber tsu = null;
             // JMS requires the client ID to be set before any other use of the connection, so this
@@ -106,7 +108,8 @@ public class MqJmsServiceImpl implements IMqJmsService {
             // a listener to take it.
             connection.start();
         } catch (JMSException e) {
-            log.debug("JMS消息接收错误，请检查配置信息" + e);
+            log.error("JMS消息接收错误，请检查配置信息" + e);
+            throw e;
         }
     }
 
@@ -150,10 +153,12 @@ public class MqJmsServiceImpl implements IMqJmsService {
             // way.
             bytesMessage.writeBytes(message.getBytes());
             producer.send(bytesMessage);
-            this.close();
 
         } catch (JMSException e) {
-            log.debug("JMS发送消息错误，请检查配置信息");
+            log.error("JMS发送消息错误，请检查配置信息", e);
+            throw e;
+        } finally {
+            this.close();
         }
     }
 }

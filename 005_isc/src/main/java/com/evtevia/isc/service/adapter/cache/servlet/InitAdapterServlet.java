@@ -43,11 +43,21 @@ public class InitAdapterServlet extends HttpServlet {
 		}
 		
 		try{
-			// Any failure to connect or register JmsReceiveImp is caught and ignored. init then
-			// completes, and no sync messages are received.
+			// A failure to connect (getMqJmsConnection answers "connexc" and leaves no connection)
+			// or to register JmsReceiveImp fails init, so the container reports the servlet
+			// unavailable.
 			jmsActiveMQRecInter.getMqJmsConnection(PropertyUtil.getMsg("jms_url"),PropertyUtil.getMsg("jms_topic"));
 			jmsActiveMQRecInter.receiveMessageByMq(new JmsReceiveImp(),"");
 		}catch(Exception e){
+			throw new ServletException("缓存同步JMS监听启动失败", e);
+		}
+	}
+
+	public void destroy() {
+		try {
+			jmsActiveMQRecInter.close();
+		} catch (Exception e) {
+			// MqJmsServiceImpl.close logs its own failures
 		}
 	}
 

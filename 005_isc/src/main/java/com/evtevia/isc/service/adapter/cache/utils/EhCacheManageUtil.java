@@ -37,9 +37,9 @@ public class EhCacheManageUtil {
 		Configuration cacheManagerConfig = new Configuration();
 		cacheManagerConfig.setName("ISC_AGENT");
 		
-		// A max-entries value of 0 means no in-memory entry limit in Ehcache.
-		CacheConfiguration cacheConfig = new CacheConfiguration("AGENTCACHE", 0)
-				.eternal(false);
+		// The size limit and the time to live and to idle (in seconds) are the arguments.
+		CacheConfiguration cacheConfig = new CacheConfiguration("AGENTCACHE", maxElementsInMemory)
+				.eternal(false).timeToLiveSeconds(timeToLiveSeconds).timeToIdleSeconds(timeToIdleSeconds);
 		Searchable searchable = new Searchable();
 		cacheConfig.addSearchable(searchable);
 		// Stored values must expose getJson(). The JSON searches here and in the resolvers depend
@@ -130,7 +130,7 @@ public class EhCacheManageUtil {
 		cache.removeAll();
 	}
 
-	public static CacheManager getManager() {
+	public static synchronized CacheManager getManager() {
 		// First call builds the manager with 10000 entries, 10*60 = 600 s and 5*60 = 300 s.
 		if (manager == null)
 			createCacheMange(10000, 10 * 60, 5 * 60);

@@ -11,12 +11,15 @@ import com.evtevia.isc.core.orm.resource.Function;
 import com.evtevia.isc.datasync.protocol.DataSyncRequest;
 import com.evtevia.isc.datasync.protocol.DataSyncRequestItem;
 import com.evtevia.isc.datasync.protocol.DataSyncResponse;
+import com.evtevia.isc.service.adapter.cache.jms.MqJmsServiceImpl;
 import com.evtevia.isc.service.adapter.factory.AdapterFactory;
 import com.evtevia.isc.service.adapter.factory.agent.config.ConfigManager;
 import com.evtevia.isc.service.adapter.helper.IIdentityService;
 import com.evtevia.isc.service.adapter.helper.IResourceService;
+import com.evtevia.isc.service.adapter.log.MethodAdvice;
 
 import java.io.Serializable;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,10 +27,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.jms.Connection;
+import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.ObjectMessage;
 import javax.jms.Session;
+import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
@@ -51,6 +56,7 @@ class BrokerServicesTest {
 
     private static IdentityCentre centre;
     private static BrokerService broker;
+    private static String brokerUrl;
     private static Connection connection;
     private static Session session;
     private static JdbcTemplate database;
@@ -59,7 +65,7 @@ class BrokerServicesTest {
     static void startAgent() throws Exception {
         centre = new IdentityCentre().start(0);
         broker = StandIns.broker(0);
-        String brokerUrl = broker.getTransportConnectors().get(0).getConnectUri().toString();
+        brokerUrl = broker.getTransportConnectors().get(0).getConnectUri().toString();
 
         JdbcDataSource dataSource = new JdbcDataSource();
         dataSource.setURL("jdbc:h2:mem:isc-sync;DB_CLOSE_DELAY=-1");
@@ -109,7 +115,21 @@ class BrokerServicesTest {
     }
 
     @Test
-    void eachLoggedCallSendsOneLogMessage() throws Exception {
+    void aCacheTopicSendOrSubscriptionThatFailsIsReported() throws Exception {
+        MessageConsumer topic = session.createConsumer(session.createTopic("AGENT_TOPIC_" + APP));
+        MqJmsServiceImpl jms = new MqJmsServiceImpl();
+        assertEquals("true", jms.getMqJmsConnection(brokerUrl, "AGENT_TOPIC_" + APP));
+        jms.sendTextMessageByMq("first");
+        assertEquals("first", ((TextMessage) topic.receive(5000)).getText());
+        topic.close();
+        // that send closed the connection, so nothing more goes out or comes in on it
+        assertThrows(JMSException.class, () -> jms.sendTextMessageByMq("second"));
+        assertThrows(JMSException.class, () -> jms.sendByteMessageByMq("second"));
+        assertThrows(JMSException.class, () -> jms.receiveMessageByMq(message -> { }, ""));
+    }
+
+    @Test
+    void eachLoggedCallSendsOneLogMessage() throws Throwable {
         MessageConsumer logQueue = session.createConsumer(session.createQueue("ISC_AGENT_LOG"));
         IIdentityService identity = AdapterFactory.getIdentityService();
         identity.getUserByIds(new String[] { "U01" });
@@ -123,6 +143,19 @@ class BrokerServicesTest {
                         done.getInvokeSysId(), done.getInvokeSysName()));
         assertEquals("N", failed.getInterfaceState());
         assertEquals("[用户ID集合]/用户ID集合不能为空！", failed.getLogContent());
+
+        // a logged call made inside another one on the same thread: each keeps its own start time
+        MethodAdvice advice = AdapterFactory.getApplicationContext().getBean(MethodAdvice.class);
+        Method method = IIdentityService.class.getMethod("getUserByIds", String[].class);
+        Object[] args = { new String[] { "U01" } };
+        advice.before(method, args, identity);
+        Thread.sleep(50);
+        advice.before(method, args, identity);
+        advice.afterReturning(null, method, args, identity);
+        advice.afterReturning(null, method, args, identity);
+        LogMsgBean inner = body(logQueue.receive(5000));
+        LogMsgBean outer = body(logQueue.receive(5000));
+        assertTrue(inner.getStartTime() - outer.getStartTime() >= 50);
     }
 
     @Test
