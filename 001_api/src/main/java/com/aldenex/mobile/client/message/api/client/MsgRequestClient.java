@@ -1,6 +1,7 @@
 package com.aldenex.mobile.client.message.api.client;
 
 import com.aldenex.mobile.client.message.api.config.WxMsgConfig;
+import com.aldenex.mobile.client.message.api.consts.CommonConst;
 import com.aldenex.mobile.client.message.api.entity.base.SgidRestMessage;
 import com.aldenex.mobile.client.message.api.entity.encrypt.CommonResult;
 import com.aldenex.mobile.client.message.api.entity.encrypt.WechatMessageEncryBody;
@@ -56,8 +57,8 @@ public class MsgRequestClient {
         final LayeredConnectionSocketFactory csf = new SSLConnectionSocketFactory(sslContext);
         final Registry<ConnectionSocketFactory> sfr = RegistryBuilder
                 .<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory())
-                .register("https", csf != null ? csf : SSLConnectionSocketFactory.getSocketFactory()).build();
-        PoolingHttpClientConnectionManager pollingConnectionManager = new PoolingHttpClientConnectionManager(sfr);
+                .register("https", csf).build();
+        PoolingHttpClientConnectionManager poolingConnectionManager = new PoolingHttpClientConnectionManager(sfr);
         RequestConfig requestConfig = RequestConfig.custom()
                 .setConnectTimeout(5000)
                 .setConnectionRequestTimeout(30000)
@@ -65,10 +66,10 @@ public class MsgRequestClient {
                 .build();
         // 添加版本号
         List<Header> headers = new LinkedList<>();
-        headers.add(new BasicHeader("x-message-client-version", "1.1.0"));
+        headers.add(new BasicHeader("x-message-client-version", CommonConst.CLIENT_VERSION));
         this.client = HttpClients.custom()
                 .setSSLSocketFactory(csf)
-                .setConnectionManager(pollingConnectionManager)
+                .setConnectionManager(poolingConnectionManager)
                 .setDefaultRequestConfig(requestConfig)
                 .setDefaultHeaders(headers)
                 .build();
@@ -210,13 +211,13 @@ public class MsgRequestClient {
      */
     private String processEncryptResData(String result) {
         SgidRestMessage<CommonResult<String>> res = SerUtil.fromJson(result, COMMON_STR_TYPE_TOKEN);
-        if (!Objects.equals("100001", res.getCode()) && !Objects.equals("100001", res.getCode())) {
+        if (!Objects.equals(CommonConst.SUCCESS_CODE, res.getCode())) {
             throw new MsgRequestException(res.getCode(), res.getMessage());
         }
-        String result1 = res.getData().getResult();
+        String encryptedData = res.getData().getResult();
         String jsonData;
         try {
-            jsonData = Sm4Utils.ECB.decryptToText(result1, wxMsgConfig.getSm4Key());
+            jsonData = Sm4Utils.ECB.decryptToText(encryptedData, wxMsgConfig.getSm4Key());
         } catch (Exception e) {
             throw new MsgRunException(e.getMessage(), e);
         }

@@ -1,6 +1,7 @@
 package com.aldenex.mobile.client.message.api.client;
 
 import com.aldenex.mobile.client.message.api.config.WxMsgConfig;
+import com.aldenex.mobile.client.message.api.consts.CommonConst;
 import com.aldenex.mobile.client.message.api.entity.SendMsgParams;
 import com.aldenex.mobile.client.message.api.entity.UploadMaterialParams;
 import com.aldenex.mobile.client.message.api.entity.UploadMaterialResult;
@@ -20,14 +21,14 @@ public class MsgSendClient {
         this.requestClient = requestClient;
     }
 
-    private static final TypeToken<SgidRestMessage<String>> TO_USER_TYPE_TOKEN = new TypeToken<SgidRestMessage<String>>() {
+    private static final TypeToken<SgidRestMessage<String>> STRING_MESSAGE_TYPE_TOKEN = new TypeToken<SgidRestMessage<String>>() {
     };
 
     public WxSendMsgResult sendMsg(SendMsgParams params) {
         Map<String, String> map = SerUtil.toMap(params);
         map.put("producerId", requestClient.getWxMsgConfig().getProducerId());
-        SgidRestMessage<String> res = this.requestClient.postEncryptForObject("/wechat/message/sendMessage", params, true, false, TO_USER_TYPE_TOKEN);
-        if (!"100001".equals(res.getCode())) {
+        SgidRestMessage<String> res = this.requestClient.postEncryptForObject("/wechat/message/sendMessage", params, true, false, STRING_MESSAGE_TYPE_TOKEN);
+        if (!CommonConst.SUCCESS_CODE.equals(res.getCode())) {
             throw new MsgRequestException(res.getCode(), res.getMessage());
         }
         String data = res.getData();

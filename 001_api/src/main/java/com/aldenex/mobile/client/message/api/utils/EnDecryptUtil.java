@@ -57,7 +57,7 @@ public class EnDecryptUtil {
 		String sourceData = SM2_UTILS.decryptASN1ToText(sm2privateKey, encontext);
 
 		// 将解密内容进行转换校验后sm4解密
-		return EnDecryptUtil.paraseSm2Source(sourceData, sm4key);
+		return EnDecryptUtil.parseSm2Source(sourceData, sm4key);
 	}
 
 	/**
@@ -67,20 +67,20 @@ public class EnDecryptUtil {
 	 * @return 解密后的字符串
 	 * @throws Exception 异常
 	 */
-	private static String paraseSm2Source(String sourceData, String sm4key) throws Exception {
+	private static String parseSm2Source(String sourceData, String sm4key) throws Exception {
 		// 以指定符号将sourceData分割
-		String[] ctxq = sourceData.split("\\|");
-		if (ctxq.length != 3) {
+		String[] parts = sourceData.split("\\|");
+		if (parts.length != 3) {
 			throw new Exception("Transfer sign encrypt nonconforming to specifications");
 		}
 
 		// sm3校验，默认大写
-		if (!ctxq[0].equals(Sm3Utils.encryptFromText(ctxq[2]).toUpperCase())) {
+		if (!parts[0].equals(Sm3Utils.encryptFromText(parts[2]).toUpperCase())) {
 			throw new Exception("Transfer sign verify failure");
 		}
 
 		// 解sm4
-		return Sm4Utils.ECB.decryptToText(ctxq[2], sm4key);
+		return Sm4Utils.ECB.decryptToText(parts[2], sm4key);
 	}
 
 	/**
