@@ -32,16 +32,16 @@ public enum ResourceEnum {
     /**
      * 根据资源编码字符串获取对应的资源描述
      *
-     * @param grantTypes 资源编码字符串，用逗号分隔
+     * @param resourceIds 资源编码字符串，用逗号分隔
      * @return 资源描述字符串
      */
-    public static String getResourceNamesByResourceId(String grantTypes) {
+    public static String getResourceNamesByResourceId(String resourceIds) {
         // A null or blank input returns an empty string, not "未知".
-        if (StrUtil.isBlank(grantTypes)) {
+        if (StrUtil.isBlank(resourceIds)) {
             return "";
         }
 
-        String[] codes = grantTypes.split(",");
+        String[] codes = resourceIds.split(",");
         StringBuilder desBuilder = new StringBuilder();
 
         // Empty entries from doubled or trailing commas are skipped. Unknown codes still add "未知",
@@ -70,9 +70,9 @@ public enum ResourceEnum {
         if (StrUtil.isNotBlank(code)) {
             // Matches the exact code only, case-sensitive, with surrounding spaces already trimmed
             // by the caller.
-            for (ResourceEnum grantType : ResourceEnum.values()) {
-                if (grantType.getCode().equals(code)) {
-                    return grantType.getDes();
+            for (ResourceEnum resource : ResourceEnum.values()) {
+                if (resource.getCode().equals(code)) {
+                    return resource.getDes();
                 }
             }
         }

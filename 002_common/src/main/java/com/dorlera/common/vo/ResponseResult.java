@@ -1,5 +1,7 @@
 package com.dorlera.common.vo;
 
+import com.dorlera.common.constant.Constants.ResponseCode;
+
 public class ResponseResult<T> {
 
     /**
@@ -23,7 +25,7 @@ public class ResponseResult<T> {
     private T data;
 
     public ResponseResult() {
-        this(true, "1", "处理成功");
+        this(true, ResponseCode.DEFAULT_SUCCESS_CODE, "处理成功");
     }
 
     public ResponseResult(Boolean success) {
@@ -32,7 +34,7 @@ public class ResponseResult<T> {
     }
 
     public ResponseResult(String message) {
-        this(true, "1", message);
+        this(true, ResponseCode.DEFAULT_SUCCESS_CODE, message);
     }
 
     public ResponseResult(Boolean success, String resultCode, String message) {
@@ -43,10 +45,10 @@ public class ResponseResult<T> {
         // code stays as passed.
         if (resultCode == null || resultCode.trim().isEmpty()) {
             if (Boolean.TRUE.equals(success)) {
-                this.resultCode = "1";
+                this.resultCode = ResponseCode.DEFAULT_SUCCESS_CODE;
             }
             if (Boolean.FALSE.equals(success)) {
-                this.resultCode = "0";
+                this.resultCode = ResponseCode.DEFAULT_FAIL_CODE;
             }
         }
         if (message == null || message.trim().isEmpty()) {
@@ -65,7 +67,7 @@ public class ResponseResult<T> {
     }
 
     public static ResponseResult<?> fail(String message) {
-        return new ResponseResult<>(false, "0", message);
+        return new ResponseResult<>(false, ResponseCode.DEFAULT_FAIL_CODE, message);
     }
 
     /**
@@ -80,7 +82,7 @@ public class ResponseResult<T> {
     }
 
     public static ResponseResult<?> success(String message) {
-        return new ResponseResult<>(true, "1", message);
+        return new ResponseResult<>(true, ResponseCode.DEFAULT_SUCCESS_CODE, message);
     }
 
     /**
