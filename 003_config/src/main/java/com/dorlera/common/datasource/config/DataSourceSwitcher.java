@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface DataSourceSwitcher {
     // Must match a routing key; otherwise the default pool is used.
-    String value() default "default";
+    String value() default DataSourceKey.DEFAULT_DB;
 }
