@@ -2,6 +2,7 @@ package com.dorlera.oauth2.config;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
+import com.aldenex.mobile.client.message.api.consts.CommonConst;
 import com.aldenex.mobile.client.message.api.utils.EnDecryptUtil;
 import com.aldenex.sgid.agent.EncryptHelper;
 import com.aldenex.smcrypto.util.StringUtils;
@@ -80,7 +81,7 @@ public class IscSgccServerClient {
         }
         log.info("<< i国网【获取Token】接口返回：{}", resultJsonStr);
         JSONObject obj = JSONObject.parseObject(resultJsonStr);
-        if (obj.getString("code").equals("100001")) {
+        if (obj.getString("code").equals(CommonConst.SUCCESS_CODE)) {
             String accessToken = ((JSONObject) obj.get("data")).getString("accessToken");
             long exp = ((JSONObject) obj.get("data")).getLongValue("exp");
             LocalDateTime expTime = LocalDateTime.now().plusMinutes(exp);

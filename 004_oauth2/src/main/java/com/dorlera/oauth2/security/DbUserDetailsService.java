@@ -7,6 +7,8 @@ import com.dorlera.base.sys.dao.mapper.SysOutUserMapper;
 import com.dorlera.base.sys.dao.mapper.SysUserMapper;
 import com.dorlera.base.sys.dao.model.SysOutUser;
 import com.dorlera.base.sys.dao.model.SysUser;
+import com.dorlera.common.constant.AdminConstants;
+import com.dorlera.common.constant.Constants;
 import com.dorlera.common.util.WebUtilsPro;
 import com.dorlera.oauth2.aop.service.AuditService;
 import com.dorlera.oauth2.config.Sm2Config;
@@ -71,7 +73,7 @@ public class DbUserDetailsService implements UserDetailsService {
         SysUser sysUser = getSysUser(username);
         String password = authenticateAndGetPassword(sysUser, grantType, request);
 
-        boolean isEnabled = "1".equals(sysUser.getEnabledFlag());
+        boolean isEnabled = Constants.EnabledFlag.ENABLED.equals(sysUser.getEnabledFlag());
         boolean isNonLocked = auditService.unlockAccount(sysUser);
 
         return new User(username, password, isEnabled, true, true, isNonLocked,
@@ -107,7 +109,7 @@ public class DbUserDetailsService implements UserDetailsService {
     }
 
     private boolean isCasModeWithPasswordGrant(String grantType) {
-        return "cas".equals(loginMode) && GRANT_TYPE_PASSWORD.equals(grantType);
+        return AdminConstants.LoginMode.CAS.equals(loginMode) && GRANT_TYPE_PASSWORD.equals(grantType);
     }
 
     private String authenticateViaCas(HttpServletRequest request) {

@@ -5,8 +5,6 @@ import com.dorlera.oauth2.aop.service.AuditService;
 
 import java.util.Objects;
 
-import javax.servlet.http.HttpServletRequest;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.authentication.dao.DaoAuthenticationProvider;
@@ -21,8 +19,7 @@ public class UaaDaoAuthenticationProvider extends DaoAuthenticationProvider {
     protected void additionalAuthenticationChecks(UserDetails userDetails,
                                                   UsernamePasswordAuthenticationToken authentication) {
         super.additionalAuthenticationChecks(userDetails, authentication);
-        String username = ((HttpServletRequest) Objects.requireNonNull(WebUtilsPro.getRequest()))
-                .getParameter("username");
+        String username = Objects.requireNonNull(WebUtilsPro.getRequest()).getParameter("username");
         auditService.resetFailTimes(username);
     }
 }
