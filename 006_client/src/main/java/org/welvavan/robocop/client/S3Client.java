@@ -50,19 +50,19 @@ public class S3Client  implements AppSuportInterface{
 			String[] uuIds, String[] fileTypes, String[] barks,
 			boolean isDohist, int maxFiles, String targetSysCode,
 			String userid, long callerId) throws Exception {
-		throw new NotSupportedException("Method is not supported.Please use FileUpLoadByHttp instead", 2);
+		throw new NotSupportedException("Method is not supported.Please use FileUpLoadByHttp instead", NotSupportedException.MethodNotSupportedException);
 	}
 	@Deprecated
 	public String getUploadUrl(String operKey, String sysCode, String[] uuIds,
 			String relatDir, String[] fileTypes, String[] barks,
 			boolean isDohist, int maxFiles, String targetSysCode,
 			String userid, long callerId) throws Exception {
-		throw new NotSupportedException("Method is not supported. Please use FileUpLoadByHttp instead",2);
+		throw new NotSupportedException("Method is not supported. Please use FileUpLoadByHttp instead",NotSupportedException.MethodNotSupportedException);
 	}
 	@Deprecated
 	public String getDownloadViewURL(String operKey, String sysCode,
 			String[] uuIds, long callerId) throws Exception {
-		throw new NotSupportedException("Method is not supported.", 2);
+		throw new NotSupportedException("Method is not supported.", NotSupportedException.MethodNotSupportedException);
 
 	}
 
@@ -71,21 +71,21 @@ public class S3Client  implements AppSuportInterface{
 	 */
 	public String getDownloadViewURL(String[] uuIds, long callerId)
 			throws Exception {
-		throw new NotSupportedException("Method is not supported.", 2);
+		throw new NotSupportedException("Method is not supported.", NotSupportedException.MethodNotSupportedException);
 	}
 
 	public String getUploadUrl(String[] uuIds, String[] fileTypes,
 			String[] barks, boolean isDohist, int maxFiles,
 			String targetSysCode, String userid, long callerId)
 			throws Exception {
-		throw new NotSupportedException("Method is not supported.", 2);
+		throw new NotSupportedException("Method is not supported.", NotSupportedException.MethodNotSupportedException);
 	}
 
 	public String getUploadUrl(String[] uuIds, String relatDir,
 			String[] fileTypes, String[] barks, boolean isDohist, int maxFiles,
 			String targetSysCode, String userid, long callerId)
 			throws Exception {
-		throw new NotSupportedException("Method is not supported.", 2);
+		throw new NotSupportedException("Method is not supported.", NotSupportedException.MethodNotSupportedException);
 	}
 	@Deprecated
 	public boolean confirmUpload(String operKey, String sysCode, String[] uuIds,
@@ -95,7 +95,7 @@ public class S3Client  implements AppSuportInterface{
 	@Deprecated
 	public boolean confirmUpload(String[] uuIds,
 			long callerId) throws Exception {
-		throw new NotSupportedException("method not supported",2);
+		throw new NotSupportedException("method not supported",NotSupportedException.MethodNotSupportedException);
 	}
 
 	public boolean deleteUploadedFiles(String system_key,
@@ -163,7 +163,7 @@ public class S3Client  implements AppSuportInterface{
 
 	public FileURL[] getDownloadURL(String system_key, String system_secret,
 			String[] uuIds, long callerId) throws Exception {
-		throw new NotSupportedException("method not supported",2);
+		throw new NotSupportedException("method not supported",NotSupportedException.MethodNotSupportedException);
 	}
 
 	public FileURL[] getDownloadURL(String[] uuIds, long callerId)
@@ -180,7 +180,7 @@ public class S3Client  implements AppSuportInterface{
 			url = templclient.getDownloadUrl(uuId);
 		} catch (IOException ex) {
 			logger.error("获取文件下载链接出错:"+ex);
-			throw new RobocopException("获取文件下载链接出错：",ex,5);
+			throw new RobocopException("获取文件下载链接出错：",ex,RobocopException.IOException);
 		}
 		return url;
 	}
@@ -210,7 +210,7 @@ public class S3Client  implements AppSuportInterface{
 			 in = IOUtils.toMemoryInputStream(in);
 		}catch(Exception e){
 			logger.error("获取文件内容异常："+e);
-			throw new RobocopException("获取文件内容异常：",e,5);
+			throw new RobocopException("获取文件内容异常：",e,RobocopException.IOException);
 		}finally{
 			if(null!=method){
 				method.releaseConnection();
@@ -233,7 +233,7 @@ public class S3Client  implements AppSuportInterface{
 				 in= IOUtils.toMemoryInputStream(in);
 			}catch(Exception e){
 				logger.error("获取文件内容异常："+e);
-				throw new RobocopException("获取文件内容异常：",e,5);
+				throw new RobocopException("获取文件内容异常：",e,RobocopException.IOException);
 			}finally{
 				if(null!=method){
 					method.releaseConnection();
@@ -318,7 +318,7 @@ public class S3Client  implements AppSuportInterface{
 				logger.error("上传文件失败："+e);
 				// RobocopException must be unchecked, because this method declares only
 				// UnsupportedEncodingException.
-				throw new RobocopException("上传文件失败：",e,5);
+				throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
 			}
 
 		}
@@ -374,7 +374,7 @@ public class S3Client  implements AppSuportInterface{
 				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
-				throw new RobocopException("上传文件失败：",e,5);
+				throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
 			}
 		}
 
@@ -393,7 +393,7 @@ public class S3Client  implements AppSuportInterface{
 				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
-				throw new RobocopException("上传文件失败：",e,5);
+				throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
 			}
 		}
 		return uuids;
@@ -422,7 +422,7 @@ public class S3Client  implements AppSuportInterface{
 			uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
 		} catch (IOException e) {
 			logger.error("上传文件失败："+e);
-			throw new RobocopException("上传文件失败：",e,5);
+			throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
 		}
 	}
 	return uuids;
