@@ -7,5 +7,5 @@ import java.io.InputStream;
  */
 public interface InputStreamCallBack<T> {
 
-    public T execute(InputStream intpuStream);
+    public T execute(InputStream inputStream);
 }

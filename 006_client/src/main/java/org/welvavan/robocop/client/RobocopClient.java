@@ -124,30 +124,30 @@ public interface RobocopClient {
     /**
      * 传入file
      * 返回hash
-     * @param filePath
+     * @param file
      * @return
      * @throws IOException
      */
-    public String getHash(File filePath) throws IOException;
+    public String getHash(File file) throws IOException;
 
     /**
      * Starts a multipart upload. uploadPart, abortMultipartUpload and completeMultiPartUpload each
      * take an upload id string.
      */
-    public String initMultiPartUpload(String fileName, String fileHash, String partETag) throws IOException;
+    public String initMultiPartUpload(String hash, String filename, String filesize) throws IOException;
 
     /**
-     * Same as the form above, with an extra filePath.
+     * Same as the form above, with an extra uuid.
      */
-    public String initMultiPartUpload(String fileName, String fileHash, String partETag, String filePath)
+    public String initMultiPartUpload(String hash, String filename, String uuid, String filesize)
             throws IOException;
 
     /**
-     * Sends one part file with its md5 under the given upload id.
+     * Sends one part file under the given upload id with its part number.
      */
-    public String uploadPart(File file, String md5, String uploadId) throws IOException;
+    public String uploadPart(File file, String uploadId, String partNumber) throws IOException;
 
     public String abortMultipartUpload(String uploadId) throws IOException;
 
-    public String completeMultiPartUpload(String sUploadId) throws IOException;
+    public String completeMultiPartUpload(String uploadId) throws IOException;
 }
