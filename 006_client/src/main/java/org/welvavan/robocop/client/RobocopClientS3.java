@@ -7,7 +7,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -123,9 +122,7 @@ public class RobocopClientS3 implements RobocopClient {
             if (!"000000".equalsIgnoreCase(code)) {
                 throw new BizException(code, msg);
             }
-            String resultUrl = json.getString("result");
-
-            return resultUrl;
+            return json.getString("result");
         } finally {
             post.releaseConnection();
         }
@@ -159,9 +156,7 @@ public class RobocopClientS3 implements RobocopClient {
             if (!"000000".equalsIgnoreCase(code)) {
                 throw new BizException(code, msg);
             }
-            String resultUrl = json.getString("result");
-
-            return resultUrl;
+            return json.getString("result");
         } finally {
             post.releaseConnection();
         }
@@ -239,9 +234,7 @@ public class RobocopClientS3 implements RobocopClient {
             if (!"000000".equalsIgnoreCase(code)) {
                 throw new BizException(code, msg);
             }
-            String resultUrl = json.getString("result");
-
-            return resultUrl;
+            return json.getString("result");
         } finally {
             post.releaseConnection();
         }
@@ -272,9 +265,7 @@ public class RobocopClientS3 implements RobocopClient {
             if (!"000000".equalsIgnoreCase(code)) {
                 throw new BizException(code, msg);
             }
-            String resultUrl = json.getString("result");
-
-            return resultUrl;
+            return json.getString("result");
         } finally {
             post.releaseConnection();
         }
@@ -577,12 +568,10 @@ public class RobocopClientS3 implements RobocopClient {
 
 
                 List<Part> listPart = new ArrayList<Part>();
-                CustomFilePart fp = new CustomFilePart("file", fileparam.getFile());
-                listPart.add(fp);
+                listPart.add(new CustomFilePart("file", fileparam.getFile()));
 
                 listPart.add(new StringPart("expireMinute", String.valueOf(fileparam.getExpireMinute())));
-                Set<Map.Entry<String, String>> entryset = fileparam.getFileExtend().entrySet();
-                for (Map.Entry<String, String> entry : entryset) {
+                for (Map.Entry<String, String> entry : fileparam.getFileExtend().entrySet()) {
                     // Extension values are sent as UTF-8. The other string parts use StringPart's
                     // default charset.
                     listPart.add(new StringPart(entry.getKey(), entry.getValue(), "UTF-8"));
@@ -600,8 +589,7 @@ public class RobocopClientS3 implements RobocopClient {
                 HttpMethodParams param = post.getParams();
                 // The entity is built from the method's own params, so settings made on those
                 // params apply to the multipart encoding.
-                MultipartRequestEntity mrequet = new MultipartRequestEntity(listPart.toArray(new Part[0]), param);
-                post.setRequestEntity(mrequet);
+                post.setRequestEntity(new MultipartRequestEntity(listPart.toArray(new Part[0]), param));
 
 
                 HttpClientUtil.executeHttpMethod(post, system_key, system_secret);
@@ -621,8 +609,7 @@ public class RobocopClientS3 implements RobocopClient {
                 if (!"000000".equalsIgnoreCase(code)) {
                     throw new BizException(code, msg);
                 }
-                String fileuuid = json.getJSONObject("result").getString("fileUUID");
-                return fileuuid;
+                return json.getJSONObject("result").getString("fileUUID");
             } finally {
                 post.releaseConnection();
             }
@@ -657,21 +644,19 @@ public class RobocopClientS3 implements RobocopClient {
                 // paired with its file. With two files the parts are expireMinute0, the extension
                 // keys with suffix 0, file0, then expireMinute1, the extension keys with suffix 1,
                 // file1. An extension key "k" becomes "k0", "k1".
-                listPart.add(new StringPart("expireMinute" + String.valueOf(i), String.valueOf(fileparam.getExpireMinute())));
-                Set<Map.Entry<String, String>> entryset = fileparam.getFileExtend().entrySet();
-                for (Map.Entry<String, String> entry : entryset) {
-                    listPart.add(new StringPart(entry.getKey() + String.valueOf(i), entry.getValue(), "UTF-8"));
+                listPart.add(new StringPart("expireMinute" + i, String.valueOf(fileparam.getExpireMinute())));
+                for (Map.Entry<String, String> entry : fileparam.getFileExtend().entrySet()) {
+                    listPart.add(new StringPart(entry.getKey() + i, entry.getValue(), "UTF-8"));
                 }
 
-                listPart.add(new CustomFilePart("file" + String.valueOf(i), fileparam.getFile()));
+                listPart.add(new CustomFilePart("file" + i, fileparam.getFile()));
                 i++;
             }
             HttpMethodParams param = post.getParams();
             // setSoTimeout takes milliseconds: the batch request gets a socket read timeout of 3600
             // seconds.
             param.setSoTimeout(3600 * 1000);
-            MultipartRequestEntity mrequet = new MultipartRequestEntity(listPart.toArray(new Part[0]), param);
-            post.setRequestEntity(mrequet);
+            post.setRequestEntity(new MultipartRequestEntity(listPart.toArray(new Part[0]), param));
 
             HttpClientUtil.executeHttpMethod(post, system_key, system_secret);
 
@@ -731,12 +716,10 @@ public class RobocopClientS3 implements RobocopClient {
                 ((NeedDisposeFileParam) fileparam).generateFile();
             }
             List<Part> listPart = new ArrayList<Part>();
-            CustomFilePart fp = new CustomFilePart("file", fileparam.getFile());
-            listPart.add(fp);
+            listPart.add(new CustomFilePart("file", fileparam.getFile()));
 
             listPart.add(new StringPart("expireMinute", String.valueOf(fileparam.getExpireMinute())));
-            Set<Map.Entry<String, String>> entryset = fileparam.getFileExtend().entrySet();
-            for (Map.Entry<String, String> entry : entryset) {
+            for (Map.Entry<String, String> entry : fileparam.getFileExtend().entrySet()) {
                 listPart.add(new StringPart(entry.getKey(), entry.getValue(), "UTF-8"));
             }
 
@@ -747,8 +730,7 @@ public class RobocopClientS3 implements RobocopClient {
             }
 
             HttpMethodParams param = post.getParams();
-            MultipartRequestEntity mrequet = new MultipartRequestEntity(listPart.toArray(new Part[0]), param);
-            post.setRequestEntity(mrequet);
+            post.setRequestEntity(new MultipartRequestEntity(listPart.toArray(new Part[0]), param));
 
 
             HttpClientUtil.executeHttpMethod(post, system_key, system_secret);
@@ -767,8 +749,7 @@ public class RobocopClientS3 implements RobocopClient {
             if (!"000000".equalsIgnoreCase(code)) {
                 throw new BizException(code, msg);
             }
-            String fileuuid = json.getJSONObject("result").getString("fileUUID");
-            return fileuuid;
+            return json.getJSONObject("result").getString("fileUUID");
         } finally {
             post.releaseConnection();
             // The connection is released before the generated file, and both are released on every
@@ -899,8 +880,7 @@ public class RobocopClientS3 implements RobocopClient {
      * {@inheritDoc}
      */
     public String getHash(File file) throws IOException {
-        String hash = HashCal.fileMd5(file);
-        return hash;
+        return HashCal.fileMd5(file);
     }
 
     /**
@@ -953,8 +933,7 @@ public class RobocopClientS3 implements RobocopClient {
 
             // This uploadId is the value that uploadPart, completeMultiPartUpload and
             // abortMultipartUpload require.
-            String uploadId = json.getJSONObject("result").getString("uploadId");
-            return uploadId;
+            return json.getJSONObject("result").getString("uploadId");
 
         } finally {
             post.releaseConnection();
@@ -981,14 +960,12 @@ public class RobocopClientS3 implements RobocopClient {
 
         try {
             List<Part> listPart = new ArrayList<Part>();
-            CustomFilePart fp = new CustomFilePart("file", file);
-            listPart.add(fp);
+            listPart.add(new CustomFilePart("file", file));
             listPart.add(new StringPart("uploadId", uploadId));
             listPart.add(new StringPart("partNumber", partNumber));
 
             HttpMethodParams param = post.getParams();
-            MultipartRequestEntity mrequet = new MultipartRequestEntity(listPart.toArray(new Part[0]), param);
-            post.setRequestEntity(mrequet);
+            post.setRequestEntity(new MultipartRequestEntity(listPart.toArray(new Part[0]), param));
 
             HttpClientUtil.executeHttpMethod(post, system_key, system_secret);
             //返回 成功或失败的消息
@@ -1008,8 +985,7 @@ public class RobocopClientS3 implements RobocopClient {
             }
 
             // Returns the server's "eTag" for this part.
-            String eTag = json.getJSONObject("result").getString("eTag");
-            return eTag;
+            return json.getJSONObject("result").getString("eTag");
 
         } finally {
             post.releaseConnection();
@@ -1048,8 +1024,7 @@ public class RobocopClientS3 implements RobocopClient {
 
             // Returns the server's "message" text. Failures surface as exceptions, not through
             // this value.
-            String mes = json.getJSONObject("result").getString("message");
-            return mes;
+            return json.getJSONObject("result").getString("message");
 
         } finally {
             post.releaseConnection();
@@ -1089,8 +1064,7 @@ public class RobocopClientS3 implements RobocopClient {
 
             // Returns the fileUUID of the assembled file. The status is checked before parsing, as
             // in the other multipart calls.
-            String fileUUID = json.getJSONObject("result").getString("fileUUID");
-            return fileUUID;
+            return json.getJSONObject("result").getString("fileUUID");
 
         } finally {
             post.releaseConnection();
