@@ -7,8 +7,7 @@ import java.io.InputStream;
 public class FileParamFactory {
 
     public static FileParam createFileParamByFile(File file) {
-        FileParam fileParam = new FileParam(file);
-        return fileParam;
+        return new FileParam(file);
     }
 
     public static FileParam createFileParamByStream(String filename, InputStream inputStream) {

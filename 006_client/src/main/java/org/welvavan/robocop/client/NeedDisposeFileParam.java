@@ -49,8 +49,7 @@ public class NeedDisposeFileParam extends FileParam {
                 // The stream is read to its end but left open for the caller.
                 IOUtils.copyLarge(inputStream, fileOutputStream);
             } else if (bytes != null) {
-                ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-                IOUtils.copyLarge(byteArrayInputStream, fileOutputStream);
+                IOUtils.copyLarge(new ByteArrayInputStream(bytes), fileOutputStream);
             } else {
                 throw new IllegalArgumentException("bytes and inputStream cannot all be null");
             }

@@ -30,7 +30,6 @@ public class ConfigUtil {
 	private static String key;
 	private static String secret;
 	private static String BaseUrl="";
-	private static String isIgnoreFastUpload;
 
 	static {
 		init();
@@ -116,8 +115,7 @@ public class ConfigUtil {
 	 * Falls back to "N" when the property is unset.
 	 */
 	public static String getIsIgnoreFastUpload() {
-		isIgnoreFastUpload = prop.getProperty("isIgnoreFastUpload", "N") ;
-		return isIgnoreFastUpload;
+		return prop.getProperty("isIgnoreFastUpload", "N");
 	}
 
 	/**

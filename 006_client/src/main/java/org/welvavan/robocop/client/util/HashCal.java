@@ -49,8 +49,7 @@ public class HashCal {
 		} catch (NoSuchAlgorithmException e) {
 			return null;
 		}
-		byte[] digest = md.digest( calBytes );
-		return digest;
+		return md.digest( calBytes );
 	}
 	
 

@@ -90,8 +90,7 @@ public class HttpClientUtil {
 		try {
 			client.executeMethod(post);
 			String result = post.getResponseBodyAsString(64 * 1024);
-			JSONObject json = new JSONObject(result);
-			return json;
+			return new JSONObject(result);
 		} finally {
 			post.releaseConnection();
 		}
@@ -105,8 +104,7 @@ public class HttpClientUtil {
 		try {
 			client.executeMethod(get);
 			String result = get.getResponseBodyAsString(64 * 1024);
-			JSONObject json = new JSONObject(result);
-			return json;
+			return new JSONObject(result);
 		} finally {
 			get.releaseConnection();
 		}
