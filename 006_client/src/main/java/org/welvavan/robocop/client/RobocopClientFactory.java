@@ -14,9 +14,9 @@ public class RobocopClientFactory {
     }
 
     public synchronized static RobocopClient getRobocopClient(String key, String secret, String base_url) {
-        RobocopClientS3 re = new RobocopClientS3(key, secret);
+        RobocopClientS3 client = new RobocopClientS3(key, secret);
         // base_url is set after the key and secret are in place.
-        re.setBase_url(base_url);
-        return re;
+        client.setBase_url(base_url);
+        return client;
     }
 }

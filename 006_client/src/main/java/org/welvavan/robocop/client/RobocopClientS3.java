@@ -677,10 +677,10 @@ public class RobocopClientS3 implements RobocopClient {
             }
             // The returned list keeps the order of the server's "fileUUID" array. This code does
             // not check that its length matches fileparams.
-            JSONArray fileuuid = json.getJSONObject("result").getJSONArray("fileUUID");
+            JSONArray fileUUIDs = json.getJSONObject("result").getJSONArray("fileUUID");
             List<String> list = new ArrayList<String>();
-            for (int j = 0; j < fileuuid.length(); j++) {
-                list.add(fileuuid.getString(j));
+            for (int j = 0; j < fileUUIDs.length(); j++) {
+                list.add(fileUUIDs.getString(j));
             }
             return list;
         } finally {

@@ -113,8 +113,8 @@ public class S3Client  implements AppSuportInterface{
 			result.add(uuid);
 		}
 		try {
-			RobocopClientS3 templclient = new RobocopClientS3(system_key, system_secret);
-			templclient.deleteFiles(result);
+			RobocopClientS3 client = new RobocopClientS3(system_key, system_secret);
+			client.deleteFiles(result);
 			return true;
 
 		} catch (Exception ex) {
@@ -152,8 +152,8 @@ public class S3Client  implements AppSuportInterface{
 			result.add(uuid);
 		}
 		try {
-			RobocopClientS3 templclient = new RobocopClientS3(system_key, system_secret);
-			templclient.deleteFiles(result);
+			RobocopClientS3 client = new RobocopClientS3(system_key, system_secret);
+			client.deleteFiles(result);
 			return true;
 
 		} catch (Exception ex) {
@@ -176,8 +176,8 @@ public class S3Client  implements AppSuportInterface{
 			String uuId, String pub_number, long callerId) throws Exception {
 		String url = null;
 		try {
-			RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-			url = templclient.getDownloadUrl(uuId);
+			RobocopClient client = new RobocopClientS3(system_key, system_secret);
+			url = client.getDownloadUrl(uuId);
 		} catch (IOException ex) {
 			logger.error("获取文件下载链接出错:"+ex);
 			throw new RobocopException("获取文件下载链接出错：",ex,RobocopException.IOException);
@@ -304,9 +304,9 @@ public class S3Client  implements AppSuportInterface{
 			FileParam fileParam = new FileParam();
 			fileParam.setFile(file);
 			try {
-				RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
+				RobocopClient client = new RobocopClientS3(system_key, system_secret);
 				// Every file in the loop is sent with the same uuIds argument.
-				String currentuuid=templclient.uploadFile(fileParam,uuIds);
+				String currentuuid=client.uploadFile(fileParam,uuIds);
 				// Ids are joined in file order, as in "u1,u2". If a later file fails, the whole
 				// call throws, and the ids of files already uploaded are never returned.
 				if(i==0){
@@ -370,8 +370,8 @@ public class S3Client  implements AppSuportInterface{
 		for (int i = 0; i < file.length; i++) {
 			p.setFile(file[i]);
 			try {
-				RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
+				RobocopClient client = new RobocopClientS3(system_key, system_secret);
+				uuids = (i == 0 ? "" : uuids + ",") + client.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
 				throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
@@ -389,8 +389,8 @@ public class S3Client  implements AppSuportInterface{
 		for (int i = 0; i < file.length; i++) {
 			p.setFile(file[i]);
 			try {
-				RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-				uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
+				RobocopClient client = new RobocopClientS3(system_key, system_secret);
+				uuids = (i == 0 ? "" : uuids + ",") + client.uploadFile(p);
 			} catch (IOException e) {
 				logger.error("上传文件失败："+e);
 				throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
@@ -418,8 +418,8 @@ public class S3Client  implements AppSuportInterface{
 	for (int i = 0; i < file.length; i++) {
 		p.setFile(file[i]);
 		try {
-			RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-			uuids = (i == 0 ? "" : uuids + ",") + templclient.uploadFile(p);
+			RobocopClient client = new RobocopClientS3(system_key, system_secret);
+			uuids = (i == 0 ? "" : uuids + ",") + client.uploadFile(p);
 		} catch (IOException e) {
 			logger.error("上传文件失败："+e);
 			throw new RobocopException("上传文件失败：",e,RobocopException.IOException);
@@ -461,8 +461,8 @@ public class S3Client  implements AppSuportInterface{
 			 String uuId, String pubNumber , int timeOut) {
 		String url = null;
 		try {
-			RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-			url = templclient.getDownloadUrl(uuId);
+			RobocopClient client = new RobocopClientS3(system_key, system_secret);
+			url = client.getDownloadUrl(uuId);
 		} catch (Exception ex) {
 			// Every failure, checked or not, is rethrown unchecked, which lets this method declare
 			// no exceptions.
@@ -475,8 +475,8 @@ public class S3Client  implements AppSuportInterface{
 			 String uuId, String pubNumber) {
 		String url = null;
 		try {
-			RobocopClient templclient = new RobocopClientS3(system_key, system_secret);
-			url = templclient.getDownloadUrl(uuId);
+			RobocopClient client = new RobocopClientS3(system_key, system_secret);
+			url = client.getDownloadUrl(uuId);
 		} catch (Exception ex) {
 			// Every failure, checked or not, is rethrown unchecked, which lets this method declare
 			// no exceptions.
