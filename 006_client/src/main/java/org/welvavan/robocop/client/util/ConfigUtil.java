@@ -50,12 +50,12 @@ public class ConfigUtil {
 						.println("load config from " + path);
 				is = new FileInputStream(path);
 			} else {
-				File f1 = new File(System.getProperty("user.dir")
+				File userDirFile = new File(System.getProperty("user.dir")
 						+ "/robocop_soa.properties");
-				if (f1.exists()) {
+				if (userDirFile.exists()) {
 					System.out
-							.println("load config from " + f1.getPath());
-					is = new FileInputStream(f1);
+							.println("load config from " + userDirFile.getPath());
+					is = new FileInputStream(userDirFile);
 				} else {
 					is = Thread
 							.currentThread()
@@ -76,11 +76,11 @@ public class ConfigUtil {
 			}
 			// Copied after the file is loaded, so a JVM -D value overrides the same key from the
 			// file.
-			Properties spp = System.getProperties();
-			Enumeration<Object> it = spp.keys();
-			while (it.hasMoreElements()) {
-				String key = (String) (it.nextElement());
-				prop.setProperty(key, System.getProperty(key));
+			Properties systemProperties = System.getProperties();
+			Enumeration<Object> names = systemProperties.keys();
+			while (names.hasMoreElements()) {
+				String name = (String) names.nextElement();
+				prop.setProperty(name, System.getProperty(name));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -53,14 +53,14 @@ public class HashCal {
 	}
 	
 
-	private static String hex(byte ib) {
+	private static String hex(byte b) {
 		// "& 0xFF" maps a negative byte to 0..255, e.g. -1 gives "ff". Single digits are
 		// zero-padded, e.g. 0x0A gives "0a".
-		String re = (Integer.toHexString(ib & 0xFF));
-		if (re.length() == 1) {
-			return "0" + re;
+		String digits = Integer.toHexString(b & 0xFF);
+		if (digits.length() == 1) {
+			return "0" + digits;
 		}
-		return re;
+		return digits;
 	}
 	
 	/**
