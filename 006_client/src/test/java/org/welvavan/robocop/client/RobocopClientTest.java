@@ -29,7 +29,7 @@ import com.sun.net.httpserver.HttpServer;
 import standin.file.FileServer;
 
 /**
- * Jobs F1-F8 of the file-storage client against the file-server stand-in, started on a free port
+ * The file-storage client against the file-server stand-in, started on a free port
  * with the key and secret of src/test/resources/robocop_soa.properties.
  */
 class RobocopClientTest {
