@@ -26,7 +26,7 @@ import org.springframework.test.web.servlet.ResultActions;
 
 import standin.isc.IdentityCentre;
 
-/** Job P9: in login.mode=cas the identity centre (the stand-in, on a free port) checks the password of a password grant. */
+/** In login.mode=cas the identity centre (the stand-in, on a free port) checks the password of a password grant. */
 @SpringBootTest(properties = { "login.mode=cas", "spring.sql.init.data-locations=classpath:test-data.sql",
         "default.datasource.jdbc-url=jdbc:h2:mem:oauth2-cas;DB_CLOSE_DELAY=-1" })
 @AutoConfigureMockMvc

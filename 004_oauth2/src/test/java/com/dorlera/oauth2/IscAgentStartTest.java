@@ -17,7 +17,7 @@ import standin.StandIns;
 import standin.isc.IdentityCentre;
 
 /**
- * Job P12: the identity-centre agent starts with the server, on the four context parameters of its
+ * The identity-centre agent starts with the server, on the four context parameters of its
  * settings: the stand-in identity centre, the application portal (which it caches for) and a broker.
  */
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT,

@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** M1-M4 through MsgSendClient and MsgQueryClient against the stand-in gateway. */
+/** MsgSendClient and MsgQueryClient against the stand-in gateway. */
 class MsgClientTest {
 
     private static MessageGateway gateway;
