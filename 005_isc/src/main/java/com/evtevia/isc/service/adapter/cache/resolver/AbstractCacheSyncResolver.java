@@ -51,14 +51,14 @@ public abstract class AbstractCacheSyncResolver implements ICacheSyncResolver {
 
 	/**
 	 * Removes every result key from cacheNameAgentPersis. Null results or an empty list remove
-	 * nothing. Queries passed here must call includeKeys(), since removal goes by rt.getKey().
+	 * nothing. Queries passed here must call includeKeys(), since removal goes by result.getKey().
 	 */
 	public void handle(Results results) {
 		if (results != null) {
 			List<Result> list = results.all();
 			if (list != null && !list.isEmpty()) {
-				for (Result rt : list) {
-					this.getCacheService().remove("cacheNameAgentPersis", rt.getKey());
+				for (Result result : list) {
+					this.getCacheService().remove(ICacheService.cacheNameAgentPersis, result.getKey());
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.evtevia.isc.service.adapter.cache.resolver;
 
 import com.evtevia.isc.service.adapter.cache.CacheSyncInfo;
+import com.evtevia.isc.service.adapter.cache.ICacheService;
 import com.evtevia.isc.service.adapter.exception.ISCServiceAgentException;
 
 import net.sf.ehcache.Cache;
@@ -24,7 +25,7 @@ public class DataTypeCodeSyncResolver extends AbstractCacheSyncResolver {
 	@Override
 	public void handle(CacheSyncInfo cacheSyncInfo) throws ISCServiceAgentException {
 		String code = cacheSyncInfo.getData();
-		Cache cache = this.getCacheService().getCache("cacheNameAgentPersis");
+		Cache cache = this.getCacheService().getCache(ICacheService.cacheNameAgentPersis);
         Query query = cache.createQuery();
         // Keys are required because the base handle(Results) removes entries by key.
         query.includeKeys();

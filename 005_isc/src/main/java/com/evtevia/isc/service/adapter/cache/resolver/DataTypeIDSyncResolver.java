@@ -1,6 +1,7 @@
 package com.evtevia.isc.service.adapter.cache.resolver;
 
 import com.evtevia.isc.service.adapter.cache.CacheSyncInfo;
+import com.evtevia.isc.service.adapter.cache.ICacheService;
 import com.evtevia.isc.service.adapter.exception.ISCServiceAgentException;
 
 import net.sf.ehcache.Cache;
@@ -25,7 +26,7 @@ public class DataTypeIDSyncResolver extends AbstractCacheSyncResolver {
 	public void handle(CacheSyncInfo cacheSyncInfo) throws ISCServiceAgentException {
 		
 		String id = cacheSyncInfo.getData();
-		Cache cache = this.getCacheService().getCache("cacheNameAgentPersis");
+		Cache cache = this.getCacheService().getCache(ICacheService.cacheNameAgentPersis);
 		
 		// Reads the JSON attribute that EhCacheManageUtil configures as value.getJson().
 		Attribute<String> json = cache.getSearchAttribute("JSON");

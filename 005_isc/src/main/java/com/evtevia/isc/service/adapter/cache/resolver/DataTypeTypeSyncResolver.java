@@ -1,6 +1,7 @@
 package com.evtevia.isc.service.adapter.cache.resolver;
 
 import com.evtevia.isc.service.adapter.cache.CacheSyncInfo;
+import com.evtevia.isc.service.adapter.cache.ICacheService;
 import com.evtevia.isc.service.adapter.exception.ISCServiceAgentException;
 
 import net.sf.ehcache.Cache;
@@ -23,7 +24,7 @@ public class DataTypeTypeSyncResolver extends AbstractCacheSyncResolver {
 	@Override
 	public void handle(CacheSyncInfo cacheSyncInfo) throws ISCServiceAgentException {
 		String type = cacheSyncInfo.getData();
-        Cache cache = this.getCacheService().getCache("cacheNameAgentPersis");
+        Cache cache = this.getCacheService().getCache(ICacheService.cacheNameAgentPersis);
         Query query = cache.createQuery();
         query.includeKeys();
         // Case-insensitive substring match on the key. Type "ab" removes every key containing "ab"

@@ -1,6 +1,7 @@
 package com.evtevia.isc.service.adapter.cache.resolver;
 
 import com.evtevia.isc.service.adapter.cache.CacheSyncInfo;
+import com.evtevia.isc.service.adapter.cache.ICacheService;
 import com.evtevia.isc.service.adapter.exception.ISCServiceAgentException;
 
 /**
@@ -23,7 +24,7 @@ public class DataTypeURLSyncResolver extends AbstractCacheSyncResolver {
 	@Override
 	public void handle(CacheSyncInfo cacheSyncInfo) throws ISCServiceAgentException {
 		// Ignores the message data and empties the whole cacheNameAgentPersis cache.
-		this.getCacheService().removeAll("cacheNameAgentPersis");
+		this.getCacheService().removeAll(ICacheService.cacheNameAgentPersis);
 	}
 
 }
