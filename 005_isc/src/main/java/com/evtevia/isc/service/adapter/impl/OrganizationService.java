@@ -8,6 +8,7 @@ import com.evtevia.isc.core.orm.organization.BusinessOrganization;
 import com.evtevia.isc.core.orm.organization.Dimensionality;
 import com.evtevia.isc.core.orm.organization.OrgExtenProp;
 import com.evtevia.isc.core.orm.organization.OrganizationNature;
+import com.evtevia.isc.framework.common.constant.Constants;
 import com.evtevia.isc.framework.common.entity.Paging;
 import com.evtevia.isc.service.adapter.common.BaseService;
 import com.evtevia.isc.service.adapter.common.LogMsgUtil;
@@ -80,8 +81,8 @@ public class OrganizationService extends BaseService implements
 		// A null param sends no name or type filter. A map value that is not a String fails here
 		// with ClassCastException.
 		if(param!=null){
-			orgParams.setName((String) param.get("ORG_PRO_NAME"));
-			orgParams.setType((String) param.get("ORG_PRO_TYPE"));
+			orgParams.setName((String) param.get(Constants.PARAM_ORG_PRO_NAME));
+			orgParams.setType((String) param.get(Constants.PARAM_ORG_PRO_TYPE));
 		}
 		List<OrganizationNature> orgNatures=this.<List<OrganizationNature>>getResponce(url, orgParams, orgNatureListTypeRef, false);
 		return orgNatures;
@@ -105,8 +106,8 @@ public class OrganizationService extends BaseService implements
 		OrganizationParams orgParams=new OrganizationParams();
 		orgParams.setSystemId(systemId);
 		if(param!=null){
-			orgParams.setName((String) param.get("ORG_EXTPROP_PRO_NAME"));
-			orgParams.setType((String) param.get("ORG_EXTPROP_PRO_TYPE"));
+			orgParams.setName((String) param.get(Constants.PARAM_ORG_EXTPROP_PRO_NAME));
+			orgParams.setType((String) param.get(Constants.PARAM_ORG_EXTPROP_PRO_TYPE));
 		}
 		List<OrgExtenProp> orgExtPros=this.<List<OrgExtenProp>>getResponce(url, orgParams, orgExtProListTypeRef, false);
 		return orgExtPros;
@@ -131,9 +132,9 @@ public class OrganizationService extends BaseService implements
 		OrganizationParams orgParams=new OrganizationParams();
 		orgParams.setId(busiOrgId);
 		if(param!=null){
-			orgParams.setName((String) param.get("ORG_NAME"));
-			orgParams.setNatureId((String) param.get("ORG_PROP"));
-			orgParams.setDimId((String) param.get("ORG_DIMENSION"));
+			orgParams.setName((String) param.get(Constants.PARAM_ORG_NAME));
+			orgParams.setNatureId((String) param.get(Constants.PARAM_ORG_PROPERTY));
+			orgParams.setDimId((String) param.get(Constants.PARAM_ORG_DIMENSION));
 		}
 		// param goes to getResponce as well as being copied into orgParams.
 		List<BusinessOrganization> orgs=this.<List<BusinessOrganization>>getResponce(url, orgParams, busiorgListTypeRef, param, false);
@@ -176,9 +177,9 @@ public class OrganizationService extends BaseService implements
 		OrganizationParams orgParams=new OrganizationParams();
 		orgParams.setSystemId(systemId);
 		if(filterStr!=null){
-			orgParams.setName((String) filterStr.get("ORG_NAME"));
-			orgParams.setNatureId((String) filterStr.get("ORG_PROP"));
-			orgParams.setDimId((String) filterStr.get("ORG_DIMENSION"));
+			orgParams.setName((String) filterStr.get(Constants.PARAM_ORG_NAME));
+			orgParams.setNatureId((String) filterStr.get(Constants.PARAM_ORG_PROPERTY));
+			orgParams.setDimId((String) filterStr.get(Constants.PARAM_ORG_DIMENSION));
 		}
 		orgParams.setOrderStr(orderStr);
 		orgParams.setPageSize(pageSize);
@@ -199,9 +200,9 @@ public class OrganizationService extends BaseService implements
 		OrganizationParams orgParams=new OrganizationParams();
 		orgParams.setId(busiOrgId);
 		if(filterStr!=null){
-			orgParams.setName((String) filterStr.get("ORG_NAME"));
-			orgParams.setNatureId((String) filterStr.get("ORG_PROP"));
-			orgParams.setDimId((String) filterStr.get("ORG_DIMENSION"));
+			orgParams.setName((String) filterStr.get(Constants.PARAM_ORG_NAME));
+			orgParams.setNatureId((String) filterStr.get(Constants.PARAM_ORG_PROPERTY));
+			orgParams.setDimId((String) filterStr.get(Constants.PARAM_ORG_DIMENSION));
 		}
 		orgParams.setOrderStr(orderStr);
 		orgParams.setPageSize(pageSize);
@@ -297,9 +298,9 @@ public class OrganizationService extends BaseService implements
 		OrganizationParams orgParams=new OrganizationParams();
 		orgParams.setSystemId(systemId);
 		if(param!=null){
-			orgParams.setName((String) param.get("ORG_NAME"));
-			orgParams.setNatureId((String) param.get("ORG_PROP"));
-			orgParams.setDimId((String) param.get("ORG_DIMENSION"));
+			orgParams.setName((String) param.get(Constants.PARAM_ORG_NAME));
+			orgParams.setNatureId((String) param.get(Constants.PARAM_ORG_PROPERTY));
+			orgParams.setDimId((String) param.get(Constants.PARAM_ORG_DIMENSION));
 		}
 		orgParams.setOrderStr(orderStr);
 		// The endpoint path is getFirstOrgBySystem, not the method name. A null param sends no

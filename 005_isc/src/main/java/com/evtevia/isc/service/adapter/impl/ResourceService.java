@@ -9,6 +9,8 @@ import com.evtevia.isc.core.orm.resource.DataSet;
 import com.evtevia.isc.core.orm.resource.Function;
 import com.evtevia.isc.core.orm.resource.PermissionObject;
 import com.evtevia.isc.framework.common.constant.Common;
+import com.evtevia.isc.framework.common.constant.Constants;
+import com.evtevia.isc.framework.common.constant.MsgContants;
 import com.evtevia.isc.framework.common.entity.Paging;
 import com.evtevia.isc.service.adapter.common.BaseService;
 import com.evtevia.isc.service.adapter.common.RestServerResult;
@@ -36,7 +38,7 @@ public class ResourceService extends BaseService implements IResourceService {
     public ResourceService() {
         try {
             if (threadlocalClass == null) {
-                threadlocalClass = Class.forName("com.evtevia.isc.framework.context.CurrentThreadContext");
+                threadlocalClass = Class.forName(Constants.THREADLOCALCLASS);
             }
         }
         catch (Exception ex) {
@@ -47,7 +49,7 @@ public class ResourceService extends BaseService implements IResourceService {
         try {
             if (threadlocalClass != null) {
                 Method me = threadlocalClass.getMethod("get", String.class);
-                isSuperAdmin = (Boolean) me.invoke(null, "is_isc_super_admin");
+                isSuperAdmin = (Boolean) me.invoke(null, Constants.IS_SUPER_ADMIN_KEY);
             }
         } catch(Exception e) { }
         return isSuperAdmin;
@@ -181,7 +183,7 @@ public class ResourceService extends BaseService implements IResourceService {
         String url = "resource/addFuncs";
         // 入参校验
         if (userId == null || parentFuncId == null || funcNode == null) {
-            throw new Exception(Common.getMessage("{0}不能为空！", "注册功能树必填字段"));
+            throw new Exception(Common.getMessage(MsgContants.MSG_COMMON_IS_NOT_EMPTY, "注册功能树必填字段"));
         }
         ParameterUtil.checkFuncNode(funcNode);
         FunctionAddParam appParams = new FunctionAddParam();
@@ -551,8 +553,8 @@ public class ResourceService extends BaseService implements IResourceService {
         resourceParams.setResType(funcCategory);
         if (paramsMap != null) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("FUNC_NAME", (String) paramsMap.get("FUNC_NAME"));
-            params.put("FUNC_BUSI_CODE", (String) paramsMap.get("FUNC_BUSI_CODE"));
+            params.put(Constants.PARAM_FUNC_NAME, (String) paramsMap.get(Constants.PARAM_FUNC_NAME));
+            params.put(Constants.PARAM_FUNC_BUSI_CODE, (String) paramsMap.get(Constants.PARAM_FUNC_BUSI_CODE));
             resourceParams.setFilterParam(params);
         }
         resourceParams.setOrderStr(orderStr);

@@ -5,6 +5,7 @@ import com.evtevia.isc.core.orm.organization.BusinessOrganization;
 import com.evtevia.isc.core.orm.role.OrganizationalRole;
 import com.evtevia.isc.core.orm.role.Role;
 import com.evtevia.isc.core.orm.role.RoleGroup;
+import com.evtevia.isc.framework.common.constant.Constants;
 import com.evtevia.isc.framework.common.entity.Paging;
 import com.evtevia.isc.service.adapter.common.BaseService;
 import com.evtevia.isc.service.adapter.helper.IRoleService;
@@ -218,8 +219,8 @@ public class RoleService extends BaseService implements IRoleService {
 		json.setSystemId(systemId);
 		// 封装过滤条件
 		if (param != null && param.size() > 0) {
-			json.setOrgRoleName(param.get("ORG_ROLE_NAME"));
-			json.setOrgRoleCode(param.get("ORG_ROLE_CODE"));
+			json.setOrgRoleName(param.get(Constants.PARAM_ORG_ROLE_NAME));
+			json.setOrgRoleCode(param.get(Constants.PARAM_ORG_ROLE_CODE));
 		}
 		// url
 		String method = "orgRole/getRolesByUser";
@@ -253,8 +254,8 @@ public class RoleService extends BaseService implements IRoleService {
 		json.setOrderStr(orderStr);
 		// 封装json参数
 		if (param != null && param.size() > 0) {
-			json.setOrgRoleName(param.get("ORG_ROLE_NAME"));
-			json.setOrgRoleCode(param.get("ORG_ROLE_CODE"));
+			json.setOrgRoleName(param.get(Constants.PARAM_ORG_ROLE_NAME));
+			json.setOrgRoleCode(param.get(Constants.PARAM_ORG_ROLE_CODE));
 		}
 		// url
 		String method = "orgRole/getIscRoleLayerByOrgId";
@@ -321,8 +322,8 @@ public class RoleService extends BaseService implements IRoleService {
 		json.setOrderStr(realOrderStr);
 		// 封装json参数
 		if (param != null && param.size() > 0) {
-			json.setOrgRoleName(param.get("ORG_ROLE_NAME"));
-			json.setOrgRoleCode(param.get("ORG_ROLE_CODE"));
+			json.setOrgRoleName(param.get(Constants.PARAM_ORG_ROLE_NAME));
+			json.setOrgRoleCode(param.get(Constants.PARAM_ORG_ROLE_CODE));
 		}
 		// url
 		String method = "orgRole/getIscRoleLayerByRoleId";
@@ -414,8 +415,8 @@ public class RoleService extends BaseService implements IRoleService {
 		// 将筛选出的排序规则放入参数
 		json.setOrderStr(realOrderStr);
 		if (filterStr != null && filterStr.size() > 0) {
-			json.setOrgRoleName(filterStr.get("ORG_ROLE_NAME"));
-			json.setOrgRoleCode(filterStr.get("ORG_ROLE_CODE"));
+			json.setOrgRoleName(filterStr.get(Constants.PARAM_ORG_ROLE_NAME));
+			json.setOrgRoleCode(filterStr.get(Constants.PARAM_ORG_ROLE_CODE));
 		}
 		// url
 		String method = "orgRole/getOrgRoleBySystemId";
@@ -491,8 +492,8 @@ public class RoleService extends BaseService implements IRoleService {
 		// 将筛选出的排序规则放入参数
 		json.setOrderStr(realOrderStr);
 		if (filterStr != null && filterStr.size() > 0) {
-			json.setOrgRoleName(filterStr.get("ORG_ROLE_NAME"));
-			json.setOrgRoleCode(filterStr.get("ORG_ROLE_CODE"));
+			json.setOrgRoleName(filterStr.get(Constants.PARAM_ORG_ROLE_NAME));
+			json.setOrgRoleCode(filterStr.get(Constants.PARAM_ORG_ROLE_CODE));
 		}
 		// url
 		String method = "orgRole/getOrgRolesByPage";

@@ -1,6 +1,7 @@
 package com.evtevia.isc.service.adapter.log;
 
 import com.evtevia.isc.common.jms.util.LogMsgBean;
+import com.evtevia.isc.framework.common.constant.Constants;
 import com.evtevia.isc.service.adapter.factory.agent.config.ConfigHolder;
 import com.evtevia.isc.service.adapter.factory.agent.config.LogConfig;
 import com.evtevia.isc.service.adapter.utils.DateUtil;
@@ -73,7 +74,7 @@ public class LogBuilder {
 		msgBean.setInvokeSysId(logConfig.getInvokeSysId());
 		msgBean.setSysName(logConfig.getInvokeSysName());
 		msgBean.setSysId(logConfig.getInvokeSysId());
-		msgBean.setLogType("5");
+		msgBean.setLogType(Constants.LOG_INTERFACE_SERVICE);
 		msgBean.setModuleName(info.getMethodName());
 		msgBean.setModuleCode(info.getMethodCode());
 		msgBean.setInterfaceType(info.getType());
