@@ -1,5 +1,6 @@
 package com.evtevia.isc.service.adapter.common;
 
+import com.evtevia.isc.framework.common.constant.MsgContants;
 import com.evtevia.isc.framework.common.entity.Paging;
 import com.evtevia.isc.service.adapter.cache.converter.ICacheConverter;
 import com.evtevia.isc.service.adapter.cache.utils.CacheBean;
@@ -315,10 +316,10 @@ public class BaseService {
     	if(pageSize<=0){
     		// Page size is checked before page number, so when both are invalid only the size
     		// error is reported. Page numbers start at 1.
-    		throw new Exception("分页大小不能小于等于0！");
+    		throw new Exception(MsgContants.MSG_PAGE_SIZE_ERROR);
     	}
     	if(pageNo<=0){
-    		throw new Exception("分页页码不能小于等于0！");
+    		throw new Exception(MsgContants.MSG_PAGE_NO_ERROR);
     	}
     }
     

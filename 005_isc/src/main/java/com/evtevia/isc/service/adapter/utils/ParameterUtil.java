@@ -5,6 +5,8 @@ import com.evtevia.isc.core.orm.complex.PermissionNode;
 import com.evtevia.isc.core.orm.resource.Function;
 import com.evtevia.isc.core.orm.resource.PermissionObject;
 import com.evtevia.isc.framework.common.constant.Common;
+import com.evtevia.isc.framework.common.constant.Constants;
+import com.evtevia.isc.framework.common.constant.MsgContants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,7 @@ public abstract class ParameterUtil {
         // A null value raises a checked Exception, while a blank String raises
         // IllegalArgumentException through the String overload.
         if(obj == null){
-            throw new Exception(Common.getMessage("{0}不能为空！", info));
+            throw new Exception(Common.getMessage(MsgContants.MSG_COMMON_IS_NOT_EMPTY, info));
         }
         
         // The cast selects the String overload at compile time. Without it, this call would
@@ -79,7 +81,7 @@ public abstract class ParameterUtil {
             return;
         }
         
-        throw new IllegalArgumentException(Common.getMessage("{0}不能为空！", info));
+        throw new IllegalArgumentException(Common.getMessage(MsgContants.MSG_COMMON_IS_NOT_EMPTY, info));
 	} 
 	
 	/** 
@@ -103,7 +105,7 @@ public abstract class ParameterUtil {
 	        return;
 	    }
 	    
-	    throw new IllegalArgumentException(Common.getMessage("{0}不能为空！", info));
+	    throw new IllegalArgumentException(Common.getMessage(MsgContants.MSG_COMMON_IS_NOT_EMPTY, info));
 	} 
 	
 	/** 
@@ -132,11 +134,11 @@ public abstract class ParameterUtil {
 	public static void check(int pageSize, int pageNo) throws Exception{
 	    // Both values must be at least 1, so page numbers start at 1.
 	    if(pageSize <= 0){
-	        throw new IllegalArgumentException("分页大小不能小于等于0！");
+	        throw new IllegalArgumentException(MsgContants.MSG_PAGE_SIZE_ERROR);
 	    }
 	    
 	    if(pageNo <= 0){
-            throw new IllegalArgumentException("分页页码不能小于等于0！");
+            throw new IllegalArgumentException(MsgContants.MSG_PAGE_NO_ERROR);
         }
 	}
 	
@@ -153,29 +155,27 @@ public abstract class ParameterUtil {
         String name = func.getName();
         // Whitespace-only values fail as well as empty ones.
         if(StringUtils.isEmpty(name) || StringUtils.isBlank(name)){
-            throw new Exception(func.toString()+"此功能中  name(功能名称) "+"不能为空！");
+            throw new Exception(func.toString()+"此功能中  name(功能名称) "+MsgContants.MSG_FUNCTION_IS_NOT_EMPTY);
         }
         
         String funcType = func.getFuncCategory();
         if(StringUtils.isEmpty(funcType) || StringUtils.isBlank(funcType)){
-            throw new Exception(func.toString()+"此功能中  funcType(功能类别) "+"不能为空！");
+            throw new Exception(func.toString()+"此功能中  funcType(功能类别) "+MsgContants.MSG_FUNCTION_IS_NOT_EMPTY);
         }
         
         String busiCode = func.getBusiCode();
         if(StringUtils.isEmpty(busiCode) || StringUtils.isBlank(busiCode)){
-            throw new Exception(func.toString()+"此功能中  busiCode(业务编码) "+"不能为空！");
+            throw new Exception(func.toString()+"此功能中  busiCode(业务编码) "+MsgContants.MSG_FUNCTION_IS_NOT_EMPTY);
         }
         
         // Length limits are 60 characters for name and 60 for busiCode. They are checked only
         // after all three fields pass the blank checks.
-        int nl = 60;
-        if(name.length() > nl){
-            throw new Exception(func.toString()+"此功能中  name('功能名称) "+"参数长度不能超过"+nl);
+        if(name.length() > Constants.FUNCTION_FUNC_NAME_LENGTH){
+            throw new Exception(func.toString()+"此功能中  name('功能名称) "+MsgContants.MSG_FUNCTION_LENGTH+Constants.FUNCTION_FUNC_NAME_LENGTH);
         }
         
-        int bc = 60;
-        if(busiCode.length() > bc){
-            throw new Exception(func.toString()+"此功能中  busiCode(业务编码) "+"参数长度不能超过"+bc);
+        if(busiCode.length() > Constants.FUNCTION_FUNC_BUSI_CODE_LENGTH){
+            throw new Exception(func.toString()+"此功能中  busiCode(业务编码) "+MsgContants.MSG_FUNCTION_LENGTH+Constants.FUNCTION_FUNC_BUSI_CODE_LENGTH);
         }
     }
     
@@ -194,24 +194,22 @@ public abstract class ParameterUtil {
             if(perObj != null){
                 String name = perObj.getName();
                 if(StringUtils.isEmpty(name) || StringUtils.isBlank(name)){
-                    throw new Exception(perObj.toString()+"此权限对象中  name(权限对象名称)"+"不能为空！");
+                    throw new Exception(perObj.toString()+"此权限对象中  name(权限对象名称)"+MsgContants.MSG_FUNCTION_IS_NOT_EMPTY);
                 }
                 
                 String busiCode = perObj.getBusiCode();
                 if(StringUtils.isEmpty(busiCode) || StringUtils.isBlank(busiCode)){
-                    throw new Exception(perObj.toString()+"此权限对象中  busiCode(权限对象业务编码)"+"不能为空！");
+                    throw new Exception(perObj.toString()+"此权限对象中  busiCode(权限对象业务编码)"+MsgContants.MSG_FUNCTION_IS_NOT_EMPTY);
                 }
                 
                 // These limits differ from checkFunc: name allows 150 characters and busiCode
                 // allows 100.
-                int nl = 150;
-                if(name.length() > nl){
-                    throw new Exception(perObj.toString()+"此权限对象中  name(权限对象名称)"+"参数长度不能超过"+nl);
+                if(name.length() > Constants.PERMISSIONOBJECT_NAME_LENGTH){
+                    throw new Exception(perObj.toString()+"此权限对象中  name(权限对象名称)"+MsgContants.MSG_FUNCTION_LENGTH+Constants.PERMISSIONOBJECT_NAME_LENGTH);
                 }
                 
-                int bc = 100;
-                if(busiCode.length() > bc){
-                    throw new Exception(perObj.toString()+"此权限对象中  busiCode(权限对象名称)"+"参数长度不能超过"+bc);
+                if(busiCode.length() > Constants.PERMISSIONOBJECT_BUSI_CODE_LENGTH){
+                    throw new Exception(perObj.toString()+"此权限对象中  busiCode(权限对象名称)"+MsgContants.MSG_FUNCTION_LENGTH+Constants.PERMISSIONOBJECT_BUSI_CODE_LENGTH);
                 }
             }
         }
