@@ -1,5 +1,6 @@
 package com.evtevia.isc.datasync;
 
+import com.evtevia.isc.datasync.protocol.DataSyncProtocol;
 import com.evtevia.isc.datasync.protocol.DataSyncRequest;
 import com.evtevia.isc.datasync.protocol.DataSyncRequestItem;
 import com.evtevia.isc.datasync.protocol.DataSyncResponse;
@@ -74,11 +75,11 @@ public class DataSyncService implements IDataSyncHandler {
                     for (DataSyncRequestItem dataItem : datas) {
                         Map data = dataItem.getData();
                         DataSyncResultItem item = new DataSyncResultItem(true, dataItem.getDataId());
-                        if ("c".equals(dataItem.getAction())) {
+                        if (DataSyncProtocol.REQ_ACTION_ADD.equals(dataItem.getAction())) {
                             repository.dataAdd(request.getAppId(), request.getDomain(), data);
-                        }else if ("u".equals(dataItem.getAction())) {
+                        }else if (DataSyncProtocol.REQ_ACTION_UPDATE.equals(dataItem.getAction())) {
                             repository.dataUpdate(request.getAppId(), request.getDomain(), data);
-                        }else if ("d".equals(dataItem.getAction())) {
+                        }else if (DataSyncProtocol.REQ_ACTION_REMOVE.equals(dataItem.getAction())) {
                             repository.dataDelete(request.getAppId(), request.getDomain(), data);
                         }
                         rets.add(item);

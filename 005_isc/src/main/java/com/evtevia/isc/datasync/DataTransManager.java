@@ -66,7 +66,7 @@ public class DataTransManager {
      */
     public Queue getDataSyncResponseQueue() {
         // Reads the queue name from the properties on every call.
-        PropertyUtil.newInstance("iscservicesadapter");
+        PropertyUtil.newInstance(ConfigHolder.agentConfigFileName);
         String resQueueName = PropertyUtil.getMsg("jms_datasync_res_queue");
         Queue queue = new ActiveMQQueue(resQueueName);
         return queue; 
@@ -83,7 +83,7 @@ public class DataTransManager {
             conn.start();
             Session session = conn.createSession(false, Session.AUTO_ACKNOWLEDGE);
             
-            PropertyUtil.newInstance("iscservicesadapter");
+            PropertyUtil.newInstance(ConfigHolder.agentConfigFileName);
             String queueName = PropertyUtil.getMsg("jms_datasync_req_queue");
             String appId = ConfigHolder.getServiceAgentConfiguration().getAppId();
             

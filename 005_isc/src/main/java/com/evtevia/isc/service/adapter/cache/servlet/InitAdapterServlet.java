@@ -3,6 +3,8 @@ package com.evtevia.isc.service.adapter.cache.servlet;
 import com.evtevia.isc.service.adapter.cache.impl.JmsReceiveImp;
 import com.evtevia.isc.service.adapter.cache.jms.IMqJmsService;
 import com.evtevia.isc.service.adapter.cache.jms.MqJmsServiceImpl;
+import com.evtevia.isc.service.adapter.factory.agent.config.CacheConfig;
+import com.evtevia.isc.service.adapter.factory.agent.config.ConfigHolder;
 import com.evtevia.isc.service.adapter.utils.PropertyUtil;
 
 import java.util.HashSet;
@@ -28,7 +30,7 @@ public class InitAdapterServlet extends HttpServlet {
 	 */
 	public void init(ServletConfig config) throws ServletException{
 		//加载参数信息
-		PropertyUtil.newInstance("iscservicesadapter");
+		PropertyUtil.newInstance(ConfigHolder.agentConfigFileName);
 		// Format is entries separated by ';', each "name:v1,v2". An entry without ':' followed by
 		// text makes inf_adapter[1] throw ArrayIndexOutOfBoundsException, and init fails.
 		String adapter = PropertyUtil.getMsg("inf_adapter");
@@ -46,7 +48,7 @@ public class InitAdapterServlet extends HttpServlet {
 			// A failure to connect (getMqJmsConnection answers "connexc" and leaves no connection)
 			// or to register JmsReceiveImp fails init, so the container reports the servlet
 			// unavailable.
-			jmsActiveMQRecInter.getMqJmsConnection(PropertyUtil.getMsg("jms_url"),PropertyUtil.getMsg("jms_topic"));
+			jmsActiveMQRecInter.getMqJmsConnection(PropertyUtil.getMsg(CacheConfig.cacheJmsURIPropKey),PropertyUtil.getMsg(CacheConfig.cacheJmsTopicPropKey));
 			jmsActiveMQRecInter.receiveMessageByMq(new JmsReceiveImp(),"");
 		}catch(Exception e){
 			throw new ServletException("缓存同步JMS监听启动失败", e);

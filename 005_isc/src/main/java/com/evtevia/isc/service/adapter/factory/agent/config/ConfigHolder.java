@@ -74,7 +74,7 @@ public class ConfigHolder {
 		defaultConfig = new ServiceAgentConfiguration();
 		defaultConfig.setCacheConfig(cacheConfig);
 		defaultConfig.setLogConfig(logConfig);
-		defaultConfig.setServiceURI(props.getProperty("uri"));
+		defaultConfig.setServiceURI(props.getProperty(ServiceAgentConfiguration.serviceURLPropKey));
 		defaultConfig.setAppId(props.getProperty("appId"));
 		return defaultConfig;
 	}
