@@ -51,8 +51,7 @@ public class BaseService {
      * postForServerResult.
      */
     public RestServerResult getPostRestServerResult(String method,String jsonQueryString)throws Exception{
-        RestServerResult result=postForServerResult(method,jsonQueryString);
-        return result;
+        return postForServerResult(method,jsonQueryString);
     }
 
     public RestServerResult postForServerResult(String method,Object request)throws Exception{
@@ -62,9 +61,7 @@ public class BaseService {
         HttpEntity<Object> entity= createAuthInfoHeader(request);
         // getRestTemplate returns only what setRestTemplate stored, so calling this before the
         // template is set throws NullPointerException.
-        RestServerResult  result=(RestServerResult) getRestTemplate().postForObject(getRestfulURL(method), entity, RestServerResult.class);
-
-        return result;
+        return getRestTemplate().postForObject(getRestfulURL(method), entity, RestServerResult.class);
     }
 
     /**
@@ -123,8 +120,7 @@ public class BaseService {
     public <T> T getResponceNoCache(String method,Object request,Class<T> clazz)throws Exception{
     	RestServerResult result=postForServerResult(method, request);
     	checkResult(result);
-    	T data=getTypeConverter().covertValue(result.getData(), clazz);
-    	return data;
+    	return getTypeConverter().covertValue(result.getData(), clazz);
     }
 
     /**
@@ -178,8 +174,7 @@ public class BaseService {
     	RestServerResult result=postForServerResult(method, request);
     	checkResult(result);
         //把json数据转成具体的Bean对像
-    	T data=getTypeConverter().covertValue(result.getData(), type);
-    	return data;
+    	return getTypeConverter().covertValue(result.getData(), type);
     }
     
     /**
@@ -226,8 +221,7 @@ public class BaseService {
         //把授权的认证信息头添加进链头中
         headers.add(authHeaderKey, ConfigHolder.getServiceAgentConfiguration().getAuthorization());
         headers.add("appid", ConfigHolder.getServiceAgentConfiguration().getAppId());
-        HttpEntity<Object> entity = new HttpEntity(request, headers);
-        return entity;
+        return new HttpEntity<Object>(request, headers);
     }
 
     /**

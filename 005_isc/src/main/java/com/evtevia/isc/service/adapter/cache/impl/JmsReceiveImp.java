@@ -37,11 +37,10 @@ public class JmsReceiveImp implements MessageListener {
             // A message that is not a TextMessage fails this cast, and the failure goes to the
             // catch below.
             TextMessage message = (TextMessage) msg;
-            Object obj = (Object) message.getText();
 
             // 单条消息内容
-            List<CacheSyncInfo> cacheList = (List<CacheSyncInfo>) JsonUtil.toObjectArrayListFromJson(
-                    (String) obj,
+            List<CacheSyncInfo> cacheList = JsonUtil.toObjectArrayListFromJson(
+                    message.getText(),
                     new TypeReference<List<CacheSyncInfo>>() {
                     });
 
