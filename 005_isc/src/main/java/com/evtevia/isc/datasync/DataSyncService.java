@@ -40,8 +40,7 @@ public class DataSyncService implements IDataSyncHandler {
     }
     
     public DataSyncResponse syncHandle(final DataSyncRequest request) {
-        List<DataSyncResultItem> rets = null;
-        rets = processRepository(request);
+        List<DataSyncResultItem> rets = processRepository(request);
 
         // A null result from processRepository means the whole batch failed. Every item is then
         // reported failed and the response flag is false.
@@ -98,8 +97,7 @@ public class DataSyncService implements IDataSyncHandler {
         // One failed entry per request item, in request order.
         List<DataSyncResultItem> ids = new ArrayList<DataSyncResultItem>(datas.size());
         for (DataSyncRequestItem data : datas) {
-            DataSyncResultItem item = new DataSyncResultItem(false, data.getDataId());
-            ids.add(item);
+            ids.add(new DataSyncResultItem(false, data.getDataId()));
         }
         return ids;
     }

@@ -68,8 +68,7 @@ public class DataTransManager {
         // Reads the queue name from the properties on every call.
         PropertyUtil.newInstance(ConfigHolder.agentConfigFileName);
         String resQueueName = PropertyUtil.getMsg("jms_datasync_res_queue");
-        Queue queue = new ActiveMQQueue(resQueueName);
-        return queue; 
+        return new ActiveMQQueue(resQueueName);
     }
     
     /**

@@ -46,7 +46,6 @@ public class InterfaceSource {
      * Equivalent to new InterfaceSource().
      */
     public static InterfaceSource createDefaultInterfaceSource(){
-        InterfaceSource is = new InterfaceSource();
-        return is;
+        return new InterfaceSource();
     }
 }

@@ -281,8 +281,7 @@ public class IdentityParams extends ExtProperty {
     public String toJson() throws Exception {
         // URLEncoder uses form encoding, so a space becomes '+'. For example, {"name":"a b"}
         // becomes %7B%22name%22%3A%22a+b%22%7D. Use toJsonNoEncoder where the raw JSON is needed.
-        String json = JsonUtil.toJson(this);
-        return URLEncoder.encode(json, "UTF-8");
+        return URLEncoder.encode(JsonUtil.toJson(this), "UTF-8");
     }
 
     public String toJsonNoEncoder() throws Exception {

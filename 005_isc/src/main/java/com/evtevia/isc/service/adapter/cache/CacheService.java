@@ -97,8 +97,7 @@ public class CacheService implements ICacheService {
 	private CacheManager createCacheManager() {
 		Configuration cacheManagerConfig = new Configuration();
 		cacheManagerConfig.setName("ISC_AGENT");
-		CacheManager manager = new CacheManager(cacheManagerConfig);
-		return manager;
+		return new CacheManager(cacheManagerConfig);
 	}
 
 	private void createCache() {

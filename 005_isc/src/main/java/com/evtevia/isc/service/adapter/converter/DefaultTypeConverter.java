@@ -54,10 +54,8 @@ public class DefaultTypeConverter implements ITypeConverter{
 			return (T)converter.convertIfNecessary(value, clazz);
 		}else{
 			//不是一个本地类型，采用JSON的格式进行转换
-			T data=null;
 			try {
-				data=JsonUtil.covertValue(value, clazz);
-				return data;
+				return JsonUtil.covertValue(value, clazz);
 			} catch (Exception e) {
 				// Any JSON failure is rethrown as ISCServiceAgentException with the cause kept.
 				throw new ISCServiceAgentException("JSON类型转换失败，可能的原因是："+e.getMessage(), e);
@@ -113,10 +111,8 @@ public class DefaultTypeConverter implements ITypeConverter{
 		if(isNativeType(clazz)){
 			return (T)converter.convertIfNecessary(value, clazz);
 		}else{
-			T data=null;
 			try {
-				data = JsonUtil.convertValue(value, typeRef);
-				return data;
+				return JsonUtil.convertValue(value, typeRef);
 			} catch (Exception e) {
 				throw new ISCServiceAgentException("JSON类型转换失败，可能的原因是："+e.getMessage(), e);
 			}

@@ -21,26 +21,21 @@ public class ExternService extends BaseService implements IExternService {
 	 */
 	private String parseServiceName(String uri){
 		String[] arr=uri.split("/");
-		int idx=arr.length;
-		String serviceName=arr[idx-1];
-		serviceName=serviceName+"_1_{0}";
-		return serviceName;
+		return arr[arr.length-1]+"_1_{0}";
 	}
 	
 	@Override
 	public Object callService(String method, Map<Object,Object> map)throws Exception {
-		Object retData=null;
 		// A null or empty method returns null and sends no request.
 		if(StringUtils.isEmpty(method)){
-			return retData;
+			return null;
 		}
 		
 		// A null map is swapped for an empty one, so getResponceNoCache never receives null.
 		if(map==null){
 			map=new HashMap<Object,Object>();
 		}
-		retData=getResponceNoCache(method, map, Object.class);
-		return retData;
+		return getResponceNoCache(method, map, Object.class);
 	}
 
 }

@@ -161,9 +161,7 @@ public class RSAManager {
      * @return
      */
     public static String getKeyString(Key key) {
-        byte[] keyBytes = key.getEncoded();
-        String encodedKey = Base64.getEncoder().encodeToString(keyBytes);
-        return encodedKey;
+        return Base64.getEncoder().encodeToString(key.getEncoded());
     }
 
     /**
@@ -176,8 +174,7 @@ public class RSAManager {
         byte[] keyBytes = Base64.getMimeDecoder().decode(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     /**
@@ -187,12 +184,10 @@ public class RSAManager {
      * @throws Exception
      */
     public static PrivateKey getPrivateKey(String key) throws Exception {
-        byte[] keyBytes;
-        keyBytes = Base64.getMimeDecoder().decode(key);
+        byte[] keyBytes = Base64.getMimeDecoder().decode(key);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
 }

@@ -22,8 +22,7 @@ public class StringUtil {
      * @return
      */
     public static String getJmsConnectionURI(String ipAndPorts){
-    	String jmsURI = JmsConnectionPrefix + ipAndPorts + JmsConnectionSuffix;
-		return jmsURI;
+    	return JmsConnectionPrefix + ipAndPorts + JmsConnectionSuffix;
     }
     
     /**

@@ -22,8 +22,7 @@ public class BusiOrgNodeCacheConverter extends ObjectCacheConverter {
 		if (org != null) {
 			json = toJson(data);
 		}
-		CacheBean bean = new CacheBean(json, data);
-		return bean;
+		return new CacheBean(json, data);
 	}
 
 }

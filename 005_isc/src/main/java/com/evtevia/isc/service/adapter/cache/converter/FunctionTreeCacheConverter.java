@@ -23,7 +23,6 @@ public class FunctionTreeCacheConverter extends ObjectCacheConverter {
 		if (funcNode != null && !funcNode.isEmpty()) {
 			json = toJson(data);
 		}
-		CacheBean cacheBean = new CacheBean(json, data);
-		return cacheBean;
+		return new CacheBean(json, data);
 	}
 }

@@ -20,7 +20,6 @@ public class ListCacheConverter extends ObjectCacheConverter {
 		if (list != null && !list.isEmpty()) {
 			json = toJson(data);
 		}
-		CacheBean cacheBean = new CacheBean(json, data);
-		return cacheBean;
+		return new CacheBean(json, data);
 	}
 }

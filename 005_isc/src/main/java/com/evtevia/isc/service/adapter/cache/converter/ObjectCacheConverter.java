@@ -26,8 +26,7 @@ public class ObjectCacheConverter extends AbstractCacheConverter {
 
 	public CacheBean createCacheBean(Object data) {
 		String json = toJson(data);
-		CacheBean bean = new CacheBean(json, data);
-		return bean;
+		return new CacheBean(json, data);
 	}
 
 	public String toJson(Object data) {

@@ -1,6 +1,5 @@
 package com.evtevia.isc.service.adapter.factory.agent;
 
-import com.evtevia.isc.datasync.DataTransManager;
 import com.evtevia.isc.service.adapter.common.ObjectFactory;
 import com.evtevia.isc.service.adapter.exception.ISCServiceAgentException;
 import com.evtevia.isc.service.adapter.factory.agent.config.ConfigHolder;
@@ -53,9 +52,7 @@ public class DefaultFrontLoadedAgentImpl extends FrontLoadedAgentImpl {
         if (ObjectFactory.getJdbcTemplate() != null
                 || ObjectFactory.getDataSource() != null) {
             this.log.info("启动数据同步服务......");
-            DataTransManager dtm = ObjectFactory
-                    .getDataTransManager();
-            dtm.init();
+            ObjectFactory.getDataTransManager().init();
         }
         // The component container is started last, after cache, logging and data sync.
         startupApplicationContext();
@@ -70,9 +67,7 @@ public class DefaultFrontLoadedAgentImpl extends FrontLoadedAgentImpl {
         shutdownLogJmsService();
         shutdownEhcacheService();
 
-        DataTransManager dtm = ObjectFactory
-                .getDataTransManager();
-        dtm.stop();
+        ObjectFactory.getDataTransManager().stop();
         shutdownApplicationContext();
         this.log.info("鉴权代理服务关闭完成......");
     }

@@ -24,8 +24,7 @@ public class AgentCheckService extends BaseService implements IAgentCheckService
 	 * server calls below.
 	 */
 	public AgentCheckService(){
-		RestTemplate restTemplate = new RestTemplate();
-		setRestTemplate(restTemplate);
+		setRestTemplate(new RestTemplate());
 	}
 	
 	@Override
