@@ -100,8 +100,8 @@ public class DataTransManager {
             queueName = queueName+appId;
             
             Queue syncQueue = new ActiveMQQueue(queueName);
-            MessageConsumer syncComsumer = session.createConsumer(syncQueue);
-            syncComsumer.setMessageListener(new DataSyncListener());
+            MessageConsumer syncConsumer = session.createConsumer(syncQueue);
+            syncConsumer.setMessageListener(new DataSyncListener());
         }catch(JMSException jmse) {
             throw new ISCServiceAgentException("初始化数据同步监听器失败", jmse);
         } 

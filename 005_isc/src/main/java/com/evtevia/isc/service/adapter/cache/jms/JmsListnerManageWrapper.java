@@ -40,9 +40,9 @@ public class JmsListnerManageWrapper {
     /**
      * JMS注册监听
      */
-    private static JmsConnListener lisnter = null;
+    private static JmsConnListener listener = null;
 
-    private static ExecutorService executorS = null;
+    private static ExecutorService executor = null;
     /**
      * 日志
      */
@@ -52,10 +52,10 @@ public class JmsListnerManageWrapper {
      * Lazily creates the single JmsConnListener instance.
      */
     public static JmsConnListener getInstance() {
-        if (lisnter == null) {
-            lisnter = (new JmsListnerManageWrapper()).new JmsConnListener();
+        if (listener == null) {
+            listener = (new JmsListnerManageWrapper()).new JmsConnListener();
         }
-        return lisnter;
+        return listener;
     }
 
     /**
@@ -70,14 +70,14 @@ public class JmsListnerManageWrapper {
             log.info("JMS监听已启动......");
             return;
         }
-        Thread lisnrWraper = new Thread(getInstance());
+        Thread listenerThread = new Thread(getInstance());
         long stime = System.currentTimeMillis();
         long etime = System.currentTimeMillis();
-        executorS = Executors.newCachedThreadPool();
+        executor = Executors.newCachedThreadPool();
         // The connection is set up on a pool thread. This method polls isStart until the thread
         // sets it or connDelay runs out, e.g. it gives up once more than 10000 ms have passed
         // since stime.
-        executorS.execute(lisnrWraper);
+        executor.execute(listenerThread);
         do {
             if (isStart) {
                 log.info("startJmsLisnr:" + isStart);
@@ -89,8 +89,8 @@ public class JmsListnerManageWrapper {
 
         // On timeout the pool is dropped and isStart is reset, so a later call builds a fresh
         // worker and tries again.
-        executorS.shutdownNow();
-        executorS = null;
+        executor.shutdownNow();
+        executor = null;
         isStart = false;
         throw new ISCServiceAgentException(
                 "Connection:" +
@@ -127,9 +127,9 @@ public class JmsListnerManageWrapper {
             }
         }
 
-        if (executorS != null) {
-            executorS.shutdownNow();
-            executorS = null;
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
         }
         // Reset last so startJmsListener can run again after a stop.
         isStart = false;
@@ -152,8 +152,8 @@ public class JmsListnerManageWrapper {
                 connection.start();
                 Session session = connection.createSession(false,
                         Session.AUTO_ACKNOWLEDGE);
-                MessageConsumer comsumer = session.createConsumer(queue);
-                comsumer.setMessageListener(new JmsReceiveImp());
+                MessageConsumer consumer = session.createConsumer(queue);
+                consumer.setMessageListener(new JmsReceiveImp());
                 // Set only after the listener is attached. This flag is the signal the polling
                 // loop in startJmsListener waits for.
                 isStart = true;
