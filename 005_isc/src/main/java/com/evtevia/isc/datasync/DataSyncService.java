@@ -95,11 +95,11 @@ public class DataSyncService implements IDataSyncHandler {
 
     private List<DataSyncResultItem> getFailResults(List<DataSyncRequestItem> datas) {
         // One failed entry per request item, in request order.
-        List<DataSyncResultItem> ids = new ArrayList<DataSyncResultItem>(datas.size());
+        List<DataSyncResultItem> results = new ArrayList<DataSyncResultItem>(datas.size());
         for (DataSyncRequestItem data : datas) {
-            ids.add(new DataSyncResultItem(false, data.getDataId()));
+            results.add(new DataSyncResultItem(false, data.getDataId()));
         }
-        return ids;
+        return results;
     }
     
     /**

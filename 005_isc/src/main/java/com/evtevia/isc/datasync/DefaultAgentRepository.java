@@ -19,12 +19,12 @@ public class DefaultAgentRepository extends AgentRepository {
 		String id = (String) data.get(uniqueFieldName);
 
 		// 如果表中存在数据，则执行修改操作
-		StringBuilder ql = new StringBuilder();
-		ql.append("select count(").append(uniqueFieldName);
-		ql.append(") as cnt from ").append(domain);
-		ql.append(" where ").append(uniqueFieldName);
-		ql.append("=?");
-		cnt = this.jdbcTemplate.queryForObject(ql.toString(), Integer.class, new Object[] { id });
+		StringBuilder countSql = new StringBuilder();
+		countSql.append("select count(").append(uniqueFieldName);
+		countSql.append(") as cnt from ").append(domain);
+		countSql.append(" where ").append(uniqueFieldName);
+		countSql.append("=?");
+		cnt = this.jdbcTemplate.queryForObject(countSql.toString(), Integer.class, new Object[] { id });
 
 		if (cnt > 0) {
 			this.dataUpdate(appId, domain, data);
@@ -32,11 +32,11 @@ public class DefaultAgentRepository extends AgentRepository {
 		}
 
 		StringBuilder sql = new StringBuilder();
-		StringBuilder sqlB = new StringBuilder();
+		StringBuilder valuesSql = new StringBuilder();
 
 		sql.append("insert into ").append(domain);
 		sql.append("(");
-		sqlB.append(" values (");
+		valuesSql.append(" values (");
 
 		final Object[] values = new Object[data.size()];
 
@@ -47,15 +47,15 @@ public class DefaultAgentRepository extends AgentRepository {
 
 			if (i > 0) {
 				sql.append(",");
-				sqlB.append(",");
+				valuesSql.append(",");
 			}
 			sql.append(fieldName);
-			sqlB.append("?");
+			valuesSql.append("?");
 			++i;
 		}
 		sql.append(")");
-		sqlB.append(")");
-		sql.append(sqlB);
+		valuesSql.append(")");
+		sql.append(valuesSql);
 
 		logger.debug("执行数据操作:" + sql.toString());
 		this.jdbcTemplate.update(sql.toString(), values);
