@@ -38,7 +38,7 @@ public class OrganizationService extends BaseService implements
 	 */
 	private TypeReference<List<BusinessOrganization>> busiorgListTypeRef=new TypeReference<List<BusinessOrganization>>(){};
 	private TypeReference<Paging<List<BusinessOrganization>>> pagingBusiorgListTypeRef=new TypeReference<Paging<List<BusinessOrganization>>>(){};
-	private TypeReference<List<Dimensionality>> dimgListTypeRef=new TypeReference<List<Dimensionality>>() {};
+	private TypeReference<List<Dimensionality>> dimListTypeRef=new TypeReference<List<Dimensionality>>() {};
 	private TypeReference<List<OrganizationNature>> orgNatureListTypeRef=new TypeReference<List<OrganizationNature>>() {};
 	private TypeReference<List<OrgExtenProp>> orgExtProListTypeRef=new TypeReference<List<OrgExtenProp>>(){};
 
@@ -56,7 +56,7 @@ public class OrganizationService extends BaseService implements
 		// exception is covered by throws Exception.
 		params.put("invokeSysName", URLEncoder.encode(is.getInvokeSysName(), "utf-8"));
 		String method = "organizationCategory/getDimensionalityBySystemIdUAPService";
-		List<Dimensionality> dims=this.<List<Dimensionality>>getResponce(method, JsonUtil.toJson(params), dimgListTypeRef, false);
+		List<Dimensionality> dims=this.<List<Dimensionality>>getResponce(method, JsonUtil.toJson(params), dimListTypeRef, false);
 		return dims;
 	}
 	@Override
@@ -221,8 +221,8 @@ public class OrganizationService extends BaseService implements
 		orgParams.setSystemId(systemId);
 		orgParams.setName(orgName);
 		// This reference is created on every call, unlike the shared fields above.
-		List<List<BusinessOrganization>> lls = this.<List<List<BusinessOrganization>>>getResponce(url, orgParams, new TypeReference<List<List<BusinessOrganization>>>(){},  false);
-		return lls;
+		List<List<BusinessOrganization>> orgPaths = this.<List<List<BusinessOrganization>>>getResponce(url, orgParams, new TypeReference<List<List<BusinessOrganization>>>(){},  false);
+		return orgPaths;
 	}
 	@Override
 	public List<BusinessOrganization> getBusiOrgsByIds(String[] busiOrgIds)

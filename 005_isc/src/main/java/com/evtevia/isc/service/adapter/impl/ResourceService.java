@@ -48,8 +48,8 @@ public class ResourceService extends BaseService implements IResourceService {
         boolean isSuperAdmin = false;
         try {
             if (threadlocalClass != null) {
-                Method me = threadlocalClass.getMethod("get", String.class);
-                isSuperAdmin = (Boolean) me.invoke(null, Constants.IS_SUPER_ADMIN_KEY);
+                Method getter = threadlocalClass.getMethod("get", String.class);
+                isSuperAdmin = (Boolean) getter.invoke(null, Constants.IS_SUPER_ADMIN_KEY);
             }
         } catch(Exception e) { }
         return isSuperAdmin;
@@ -521,8 +521,8 @@ public class ResourceService extends BaseService implements IResourceService {
         resourceParams.setResId(funcId);
         RestServerResult result = postForServerResult(urlPath, resourceParams);
         checkResult(result);
-        List<String> url = getResponce(urlPath, resourceParams, new TypeReference<List<String>>() {}, false);
-        return url;
+        List<String> urls = getResponce(urlPath, resourceParams, new TypeReference<List<String>>() {}, false);
+        return urls;
     }
 
     @Override

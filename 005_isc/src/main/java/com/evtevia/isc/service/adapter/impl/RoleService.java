@@ -41,7 +41,7 @@ public class RoleService extends BaseService implements IRoleService {
 	/**
 	 * Holds the same type as orgRoleTypeRef and is used only by getOrgRolesByResIdAndUserId.
 	 */
-	private TypeReference<List<OrganizationalRole>> getOrgRolesByResIdAndUserId = new TypeReference<List<OrganizationalRole>>() {
+	private TypeReference<List<OrganizationalRole>> orgRolesByResIdTypeRef = new TypeReference<List<OrganizationalRole>>() {
 	};
 	private TypeReference<Paging<List<OrganizationalRole>>> pagingOrgRoleTypeRef = new TypeReference<Paging<List<OrganizationalRole>>>() {
 	};
@@ -530,7 +530,7 @@ public class RoleService extends BaseService implements IRoleService {
 		map.put("resId", resId);
 		// 调用接口并转换成对象
 		List<OrganizationalRole> list = this.getResponce(method, map,
-				this.getOrgRolesByResIdAndUserId, false);
+				this.orgRolesByResIdTypeRef, false);
 
 		return list;
 	}

@@ -21,7 +21,7 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 	/** 日志信息解析器 */
 	private LogInfoResolver logInfoResolver;
 	/** 开始时间线程局部变量，嵌套调用时按栈存放 */
-	private ThreadLocal<Deque<Date>> threadLocal=ThreadLocal.withInitial(ArrayDeque::new);
+	private ThreadLocal<Deque<Date>> startTimes=ThreadLocal.withInitial(ArrayDeque::new);
 	/**
 	 * 在方法调用前调用
 	 * <p>记录调用方法开始时间，将开始时间放入ThreadLocal</p>
@@ -34,7 +34,7 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 		Date startTime=DateUtil.getCurrentDate();
 		// Each thread keeps its own stack, so a nested advised call on one thread pushes its own
 		// start time and the after-advice of each call takes back the one its before() pushed.
-		threadLocal.get().push(startTime);
+		startTimes.get().push(startTime);
 	}
 	/**
 	 * 在方法发生异常时调用
@@ -46,7 +46,7 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 		if(logService.isLog()){
 			LogMaping maping=logInfoResolver.getLogMaping(method);
 			// Only the exception message is logged. A null mapping yields a null info.
-			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get().poll(),maping,e.getMessage());
+			LogInfo info=LogBuilder.createLogInfo(method, args, startTimes.get().poll(),maping,e.getMessage());
 			logService.send(info);
 		}
 	}
@@ -59,7 +59,7 @@ public class MethodAdvice implements MethodBeforeAdvice, AfterReturningAdvice, T
 			Object[] args, Object target) throws Throwable {
 		if(logService.isLog()){
 			LogMaping maping=logInfoResolver.getLogMaping(method);
-			LogInfo info=LogBuilder.createLogInfo(method, args, threadLocal.get().poll(), maping);
+			LogInfo info=LogBuilder.createLogInfo(method, args, startTimes.get().poll(), maping);
 			logService.send(info);
 		}
 	}

@@ -240,8 +240,8 @@ public abstract class ParameterUtil {
         List<FunctionNode> funcNodes = funcNode.getNextNode();
         if(funcNodes != null && funcNodes.size() > 0){
             // The walk is depth-first, and the first failing node stops it with its exception.
-            for(FunctionNode _funcNode : funcNodes){
-                checkFuncNode(_funcNode); //遍历
+            for(FunctionNode childNode : funcNodes){
+                checkFuncNode(childNode); //遍历
             }
         }else{
             return;

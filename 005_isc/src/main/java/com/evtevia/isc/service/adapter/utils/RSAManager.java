@@ -113,14 +113,14 @@ public class RSAManager {
      * 公钥加密
      * 明文按每100字节分块加密，再将密文块拼接
 	 * @param publickey RSAPublicKey
-	 * @param srcBytes 明文字符串
+	 * @param plainText 明文字符串
 	 * @return byte[]
 	 * @throws Exception Exception
 	 */
-	public static byte[] encrypt(RSAPublicKey publickey, String srcBytes) throws Exception {
+	public static byte[] encrypt(RSAPublicKey publickey, String plainText) throws Exception {
 		Cipher cipher = Cipher.getInstance("RSA");
 		cipher.init(Cipher.ENCRYPT_MODE, publickey);
-		byte[] bytes = srcBytes.getBytes();
+		byte[] bytes = plainText.getBytes();
 		byte[] encodedByteArray = new byte[0];
 		for (int i = 0; i < bytes.length;) {
 			byte[] subarray = copyOfRange(bytes, i, Math.min(i + 100, bytes.length));// 100为每次加密字节数，末块不补0
@@ -135,16 +135,16 @@ public class RSAManager {
 	 * 私钥解密
 	 * BASE64解码后按每128字节分块解密，再将明文块拼接
 	 * @param privatekey RSAPrivateKey
-	 * @param encBytes String
+	 * @param encryptedText String
 	 * @return byte[]
 	 */
-	public static byte[] decrypt(RSAPrivateKey privatekey, String encBytes) throws NoSuchAlgorithmException,
+	public static byte[] decrypt(RSAPrivateKey privatekey, String encryptedText) throws NoSuchAlgorithmException,
 			InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException,
 			BadPaddingException, IOException {
 		Cipher cipher = Cipher.getInstance("RSA");
 		cipher.init(Cipher.DECRYPT_MODE, privatekey);
 		Base64.Decoder base64Decoder = Base64.getMimeDecoder();
-		byte[] decodedBytes = base64Decoder.decode(encBytes);
+		byte[] decodedBytes = base64Decoder.decode(encryptedText);
 		byte[] encodedByteArray = new byte[0];
 		for (int i = 0; i < decodedBytes.length;) {
 			byte[] subarray = copyOfRange(decodedBytes, i, i + 128);// 128长度的密文

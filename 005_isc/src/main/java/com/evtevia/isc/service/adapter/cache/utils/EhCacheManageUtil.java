@@ -110,8 +110,8 @@ public class EhCacheManageUtil {
 						 keys.add(result.getKey());
 					}
 				}
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
