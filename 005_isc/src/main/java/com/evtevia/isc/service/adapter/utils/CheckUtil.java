@@ -5,8 +5,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class CheckUtil {
-	private final static int ENABLE=200;
-    private final static int UNCONN=401;
     /**
      * Returns true only for HTTP 200 or 401 in response to a POST. Other codes give false, and
      * connection failures throw IOException.
@@ -19,7 +17,7 @@ public final class CheckUtil {
         httpConn.setRequestProperty("User-Agent", "Internet Explorer"); 
         httpConn.setRequestMethod("POST");
         httpConn.connect(); 
-        if(httpConn.getResponseCode()==ENABLE||httpConn.getResponseCode()==UNCONN){
+        if(httpConn.getResponseCode()==HttpURLConnection.HTTP_OK||httpConn.getResponseCode()==HttpURLConnection.HTTP_UNAUTHORIZED){
         	flag=true;
         }
         httpConn.disconnect();
