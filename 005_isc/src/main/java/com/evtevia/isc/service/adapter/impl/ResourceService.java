@@ -308,7 +308,6 @@ public class ResourceService extends BaseService implements IResourceService {
         ParameterUtil.checkOrderArray(orderStr);
         ResourceParams resParams = new ResourceParams();
         resParams.setUserId(userId);
-        resParams.setUserId(userId);
         resParams.setResId(funcId);
         resParams.setFilterParam(param);
         resParams.setOrderStr(orderStr);
