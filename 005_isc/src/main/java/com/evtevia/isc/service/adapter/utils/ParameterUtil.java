@@ -365,11 +365,11 @@ public abstract class ParameterUtil {
      */
     public static boolean checkOrder(String order){
     	boolean flag= false;
-    	String temp=filterOrderParam(order);
-    	if(temp != null){
+    	String normalizedOrder=filterOrderParam(order);
+    	if(normalizedOrder != null){
     		for(String or: resOrderList){
     	    	if(or==null||"".equals(or)) continue;
-    	    	if(or.equals(temp)){
+    	    	if(or.equals(normalizedOrder)){
     	    		flag = true;
     	    		break;
     	    	}

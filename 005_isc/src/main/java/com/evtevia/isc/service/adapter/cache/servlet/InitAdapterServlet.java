@@ -17,10 +17,10 @@ import javax.servlet.http.HttpServlet;
 public class InitAdapterServlet extends HttpServlet {
 
 	private static final long serialVersionUID = 747154982918578292L;
-	private IMqJmsService jmsActiveMQRecInter;
+	private IMqJmsService jmsReceiver;
 
 	public InitAdapterServlet() {
-		jmsActiveMQRecInter = new MqJmsServiceImpl();
+		jmsReceiver = new MqJmsServiceImpl();
 	}
 
 	/**
@@ -48,8 +48,8 @@ public class InitAdapterServlet extends HttpServlet {
 			// A failure to connect (getMqJmsConnection answers "connexc" and leaves no connection)
 			// or to register JmsReceiveImp fails init, so the container reports the servlet
 			// unavailable.
-			jmsActiveMQRecInter.getMqJmsConnection(PropertyUtil.getMsg(CacheConfig.cacheJmsURIPropKey),PropertyUtil.getMsg(CacheConfig.cacheJmsTopicPropKey));
-			jmsActiveMQRecInter.receiveMessageByMq(new JmsReceiveImp(),"");
+			jmsReceiver.getMqJmsConnection(PropertyUtil.getMsg(CacheConfig.cacheJmsURIPropKey),PropertyUtil.getMsg(CacheConfig.cacheJmsTopicPropKey));
+			jmsReceiver.receiveMessageByMq(new JmsReceiveImp(),"");
 		}catch(Exception e){
 			throw new ServletException("缓存同步JMS监听启动失败", e);
 		}
@@ -57,7 +57,7 @@ public class InitAdapterServlet extends HttpServlet {
 
 	public void destroy() {
 		try {
-			jmsActiveMQRecInter.close();
+			jmsReceiver.close();
 		} catch (Exception e) {
 			// MqJmsServiceImpl.close logs its own failures
 		}

@@ -44,7 +44,7 @@ public class CacheConfig implements Serializable,Cloneable {
 		this();
 		this.cacheJmsURI=StringUtil.buildJmsURI(cacheJmsURI);
 		//消息队列Topic由前缀加业务系统ID组成
-		this.cacheJmsTopic = buildcacheJmsTopic(jmsTopicAppId);
+		this.cacheJmsTopic = buildCacheJmsTopic(jmsTopicAppId);
 		boolean isJmsURI = StringUtil.isJmsURI(cacheJmsURI);
 		if(!isJmsURI){
 			throw new ISCServiceAgentException("配置的缓存JMS服务地址不正确，"+cacheJmsURI);
@@ -58,7 +58,7 @@ public class CacheConfig implements Serializable,Cloneable {
 		}
 	}
 	
-	private String buildcacheJmsTopic(String jmsTopicAppId) {
+	private String buildCacheJmsTopic(String jmsTopicAppId) {
 		return cacheJmsTopicPrefix+jmsTopicAppId;
 	}
 

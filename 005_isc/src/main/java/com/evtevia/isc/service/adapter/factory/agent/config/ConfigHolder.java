@@ -95,7 +95,7 @@ public class ConfigHolder {
 	 * Changes only the id of the current shared object; its other fields are kept.
 	 */
 	public static void setApplication(String appId) {
-		application.setId(appId);;
+		application.setId(appId);
 	}
 	
 	public static void setApplication(BusinessApplication app){
