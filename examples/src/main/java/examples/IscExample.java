@@ -102,7 +102,7 @@ public class IscExample {
             // switched on behind the agent's back; the heartbeat switches it off unless the agent caches
             check.setCacheStatus(appId, true);
             Thread.sleep(1000);
-            System.out.println("I21 centre's cache status of " + appId + " set on; the agent caches: " + check.getCacheStatus()
+            System.out.println("centre's cache status of " + appId + " set on; the agent caches: " + check.getCacheStatus()
                     + "; after the heartbeat the centre says: " + check.getCacheStatus(appId));
         } finally {
             heartbeat.stop();
@@ -119,26 +119,26 @@ public class IscExample {
         IRunMonitorService monitor = AdapterFactory.getRunMonitorService();
         IIdentityService identity = AdapterFactory.getIdentityService();
 
-        System.out.println("I1  may U04 use function F02? " + resources.hasPermitUserFuncId("U04", "F02")
+        System.out.println("may U04 use function F02? " + resources.hasPermitUserFuncId("U04", "F02")
                 + "; may U01 use SYS_USER? " + resources.hasPermitUserFuncCode("U01", appId, "SYS_USER")
                 + "; may U01 open /fin/reimb? " + resources.hasPermitURLObj("U01", appId, "/fin/reimb"));
 
-        System.out.println("I2  function tree of U04:");
+        System.out.println("function tree of U04:");
         printTree(resources.getFuncTree("U04", appId, null).getFuncNode(), "      ");
         List<FunctionContext> menu = resources.getUserPermitionFuncs("U01", appId, "0", null);
         System.out.println("    menu of U01: " + menu.stream().map(c -> c.getFuncNode().getCurrentNode().getName()
                 + " " + names(c.getPerObjs())).collect(Collectors.joining(", ")));
 
         Paging page = resources.getFuncs(appId, null, new String[] { "busicode asc" }, 3, 1, true);
-        System.out.println("I3  function catalogue by busiCode, first page of 3: " + functions((List<Function>) page.getData())
+        System.out.println("function catalogue by busiCode, first page of 3: " + functions((List<Function>) page.getData())
                 + " of " + page.getCount() + "; with busiCode FIN: " + functions(resources.getFuncsByFuncCode(appId, "FIN")));
 
-        System.out.println("I4  permission objects of U04 on F02: " + names(resources.getPermissionObjects("U04", "F02"))
+        System.out.println("permission objects of U04 on F02: " + names(resources.getPermissionObjects("U04", "F02"))
                 + "; by codes USER_ADD, REIMB_APPROVE: "
                 + names(resources.getPermObjectsByPerCodes(appId, new String[] { "USER_ADD", "REIMB_APPROVE" })));
 
         FunctionTree roleTree = resources.getFuncTreeByRoleId("R03");
-        System.out.println("I5  functions of role R03:");
+        System.out.println("functions of role R03:");
         printTree(roleTree.getFuncNode(), "      ");
         System.out.println("    functions of organisation role OR02: " + functions(resources.getFuncsByOrgRoleId("OR02", null, null)));
 
@@ -152,7 +152,7 @@ public class IscExample {
         monthly.setCurrentPermissionNode(List.of(print));
         reports.setNextNode(List.of(monthly));
         resources.addFuncs("U04", "F01", reports);
-        System.out.println("I6  registered under F01: " + functions(resources.getFuncsByFuncCode(appId, "SYS_REPORT"))
+        System.out.println("registered under F01: " + functions(resources.getFuncsByFuncCode(appId, "SYS_REPORT"))
                 + " and " + functions(resources.getFuncsByFuncCode(appId, "SYS_REPORT_MONTH")));
         resources.delFuncByFuncCode(appId, "SYS_REPORT");
         System.out.println("    after deleting SYS_REPORT: " + functions(resources.getFuncsByFuncCode(appId, "SYS_REPORT_MONTH"))
@@ -160,42 +160,42 @@ public class IscExample {
 
         List<Dimensionality> dims = organizations.getDimensionality(appId);
         List<OrganizationNature> natures = organizations.getOrgProperty("N01");
-        System.out.println("I7  dimensions: " + dims.stream().map(Dimensionality::getName).collect(Collectors.toList())
+        System.out.println("dimensions: " + dims.stream().map(Dimensionality::getName).collect(Collectors.toList())
                 + "; property N01: " + natures.get(0).getName() + " (type " + natures.get(0).getType() + ")");
 
-        System.out.println("I8  organisations under O01:");
+        System.out.println("organisations under O01:");
         printOrgs(organizations.getAllBusiOrgsById("O01"), "      ");
         Paging orgPage = organizations.getBussOrgs(appId, Map.of("ORG_PROP", "N02"), null, 2, 1, true);
         System.out.println("    departments (property N02), first page of 2: " + orgs((List<BusinessOrganization>) orgPage.getData())
                 + " of " + orgPage.getCount());
 
-        System.out.println("I9  organisations of U03: " + orgs(organizations.getBusiOrgsByUserId("U03", appId)));
+        System.out.println("organisations of U03: " + orgs(organizations.getBusiOrgsByUserId("U03", appId)));
 
         List<RoleGroup> groups = roles.getRoleGroup(appId, null);
         List<Role> admins = roles.getRolesByRoleGroupID("RG01", null, null);
-        System.out.println("I10 role groups: " + groups.stream().map(RoleGroup::getName).collect(Collectors.toList())
+        System.out.println("role groups: " + groups.stream().map(RoleGroup::getName).collect(Collectors.toList())
                 + "; roles in RG01: " + admins.stream().map(r -> r.getName() + " (" + r.getCode() + ")").collect(Collectors.toList()));
 
         List<OrganizationalRole> userOrgRoles = roles.getOrgRolesByUserId("U01", appId, null);
         Paging orgRolePage = roles.getOrgRoles(appId, null, new String[] { "relation_code asc" }, 2, 1);
-        System.out.println("I11 organisation roles of U01: " + orgRoles(userOrgRoles) + "; first page of 2 by code: "
+        System.out.println("organisation roles of U01: " + orgRoles(userOrgRoles) + "; first page of 2 by code: "
                 + orgRoles((List<OrganizationalRole>) orgRolePage.getData()) + " of " + orgRolePage.getCount());
 
         List<BusinessApplication> apps = domains.getBusinessApplication();
-        System.out.println("I12 applications: " + apps.stream().map(a -> a.getId() + " " + a.getName()).collect(Collectors.toList())
+        System.out.println("applications: " + apps.stream().map(a -> a.getId() + " " + a.getName()).collect(Collectors.toList())
                 + "; of U01: " + domains.getBusiAppByUserId("U01").stream().map(BusinessApplication::getName).collect(Collectors.toList()));
 
-        System.out.println("I13 in June 2024 under unit 91000001: visits " + monitor.getBusinessVisitCount(appId, "91000001", "2024-06")
+        System.out.println("in June 2024 under unit 91000001: visits " + monitor.getBusinessVisitCount(appId, "91000001", "2024-06")
                 + ", logins on 2024-06-03 " + monitor.getBusinessDayLoginNum(appId, "91000001", "2024-06-03")
                 + ", registered users " + monitor.getBusinessUserRegNum(appId, "91000001", null) + ", who: "
                 + users(monitor.getBusinessSystemLoginRoll(appId, "91000001", "2024-06")));
 
         Object passed = AdapterFactory.getExternService().callService("organization/getBusiOrgsByIds", Map.of("ids", List.of("O02")));
-        System.out.println("I14 pass-through organization/getBusiOrgsByIds: " + passed);
+        System.out.println("pass-through organization/getBusiOrgsByIds: " + passed);
 
         List<Department> subDepts = identity.getSubDepartment("D01", "1");
         User zhang = identity.userLoginAuth("zhangwei", "Zw@12345", appId);
-        System.out.println("I15 users U01, U02: " + users(identity.getUserByIds(new String[] { "U01", "U02" }))
+        System.out.println("users U01, U02: " + users(identity.getUserByIds(new String[] { "U01", "U02" }))
                 + "; login code lina: " + users(identity.getUsersByLoginCode("lina"))
                 + "; departments under D01: " + subDepts.stream().map(Department::getName).collect(Collectors.toList())
                 + "; zhangwei signs in as " + zhang.getName() + " of " + zhang.getDepartment().getName());
@@ -217,7 +217,7 @@ public class IscExample {
         resources.addFuncs("U04", "F01", node(new Function("Cache demo", "SYS_CACHE_DEMO", "security", "0")));
         List<Function> registered = resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO");
         resources.delFuncByFuncCode("security", "SYS_CACHE_DEMO");
-        System.out.println("I17 registered " + functions(registered) + ", deleted it at the centre; asked again: "
+        System.out.println("registered " + functions(registered) + ", deleted it at the centre; asked again: "
                 + functions(resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO")) + " (from the cache)");
 
         ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(brokerUrl);
@@ -233,7 +233,7 @@ public class IscExample {
             for (long end = System.currentTimeMillis() + 5000; !after.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
                 after = resources.getFuncsByFuncCode("security", "SYS_CACHE_DEMO");
             }
-            System.out.println("I18 after a sync message on " + syncQueue + " naming " + registered.get(0).getId() + ": " + functions(after));
+            System.out.println("after a sync message on " + syncQueue + " naming " + registered.get(0).getId() + ": " + functions(after));
 
             String logQueue = ConfigHolder.getServiceAgentConfiguration().getLogConfig().getLogJmsQueue();
             MessageConsumer logs = session.createConsumer(session.createQueue(logQueue));
@@ -246,7 +246,7 @@ public class IscExample {
             }
             for (Message message; (message = logs.receive(1000)) != null;) {
                 LogMsgBean log = (LogMsgBean) ((ObjectMessage) message).getObject();
-                System.out.println("I19 log message on " + logQueue + ": " + log.getModuleName() + " " + log.getModuleCode()
+                System.out.println("log message on " + logQueue + ": " + log.getModuleName() + " " + log.getModuleCode()
                         + " state " + log.getInterfaceState() + " " + log.getLogContent() + " from " + log.getInvokeSysName());
             }
 
@@ -257,7 +257,7 @@ public class IscExample {
             MessageConsumer replies = session.createConsumer(session.createQueue("DATASYNC_RES"));
             session.createProducer(session.createQueue("DATASYNC_REQ_" + appId)).send(session.createObjectMessage(request));
             DataSyncResponse response = (DataSyncResponse) ((ObjectMessage) replies.receive(5000)).getObject();
-            System.out.println("I20 sync request create U01, U02, update U01, delete U02: successful " + response.isSuccessful()
+            System.out.println("sync request create U01, U02, update U01, delete U02: successful " + response.isSuccessful()
                     + ", " + response.getResults().stream().map(r -> r.getDataId() + ":" + r.isSuccess()).collect(Collectors.toList())
                     + "; ISC_USER now holds " + database.queryForList("select ID, NAME from ISC_USER"));
         } finally {

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.isc.IdentityCentre;
 
-/** Jobs I1-I15: the adapter services, through AdapterFactory, against the stand-in identity centre. */
+/** The adapter services, through AdapterFactory, against the stand-in identity centre. */
 class IscServicesTest {
 
     private static final String APP = "security";

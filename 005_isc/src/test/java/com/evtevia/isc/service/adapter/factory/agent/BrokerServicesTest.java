@@ -46,7 +46,7 @@ import standin.StandIns;
 import standin.isc.IdentityCentre;
 
 /**
- * Jobs I17-I20: response cache, eviction by a sync message, audit log and data sync. The agent runs
+ * Response cache, eviction by a sync message, audit log and data sync. The agent runs
  * for the application portal (the server caches for it), with cache and log on an embedded broker,
  * against the stand-in identity centre and an H2 database.
  */

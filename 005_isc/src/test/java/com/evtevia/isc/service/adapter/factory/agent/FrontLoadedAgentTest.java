@@ -17,7 +17,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 
 import standin.isc.IdentityCentre;
 
-/** Job I16: the agent checks the server, takes the application, refuses a cache-status mismatch, starts and stops. */
+/** The agent checks the server, takes the application, refuses a cache-status mismatch, starts and stops. */
 class FrontLoadedAgentTest {
 
     private final IdentityCentre centre = start();

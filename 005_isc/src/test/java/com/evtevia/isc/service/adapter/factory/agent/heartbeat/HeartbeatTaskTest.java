@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.isc.IdentityCentre;
 
-/** Job I21: the heartbeat brings the server's cache status back in step with the agent's. */
+/** The heartbeat brings the server's cache status back in step with the agent's. */
 class HeartbeatTaskTest {
 
     private static final String APP = "security";
